@@ -1,0 +1,24 @@
+package app.rate;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import app.editor.common.BitmapHolder;
+
+/**
+ * "Later" on the feedback prompt. Closes it and restarts the count, so the prompt can come back.
+ */
+public class LaterClickListener implements View.OnClickListener {
+
+    public final AlertDialog dialog;
+
+    public LaterClickListener(RateDialog owner, AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+        BitmapHolder.putInt("counts_for_dialog_open", 0);
+    }
+}

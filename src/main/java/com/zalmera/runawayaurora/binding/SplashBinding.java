@@ -1,0 +1,235 @@
+package com.zalmera.runawayaurora.binding;
+
+import android.content.Intent;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import b.b.k.j;
+
+import com.zalmera.mywork.MyWorkActivity;
+import com.zalmera.runawayaurora.MainActivity;
+import com.zalmera.runawayaurora.R;
+
+/**
+ * Main-screen binding. Slot 5 holds the included layout_help binding, so every rebind here also
+ * drives that binding.
+ */
+public class SplashBinding extends MainBindingBase {
+    public static final ViewDataBinding.e includeBindings = new ViewDataBinding.e(7);
+    public static final SparseIntArray viewIdMap;
+    public ShowHelpListener auroraBinding;
+    public long dirtyFlags = -1L;
+    public MyWorkClickListener myWorkListener;
+    public final ConstraintLayout splashLayout;
+    public ActionClickListener actionListener;
+    public PermissionClickListener permissionListener;
+
+    public static class ActionClickListener implements View.OnClickListener {
+
+        public MainActivity.DeveloperLink viewModel;
+
+        @Override
+        public void onClick(View view) {
+            this.viewModel.onHomeClick();
+        }
+    }
+
+    public static class MyWorkClickListener implements View.OnClickListener {
+
+        public MainActivity.DeveloperLink viewModel;
+
+        @Override
+        public void onClick(View view) {
+            this.viewModel.activity.startActivity(new Intent(this.viewModel.openDeveloperPage, MyWorkActivity.class));
+        }
+    }
+
+    public static class PermissionClickListener implements View.OnClickListener {
+
+        public MainActivity.DeveloperLink permissionModel;
+
+        @Override
+        public void onClick(View view) {
+            MainActivity activity = this.permissionModel.activity;
+            // Set before the check, so it stays true when the gallery is not opened here.
+            activity.pendingGallery = true;
+            if (j.i.p(activity, activity, true)) {
+                this.permissionModel.activity.openGallery();
+            }
+            MainActivity activity2 = this.permissionModel.activity;
+            if (!activity2.ratePrompted) {
+                // ratePrompted keeps the result of show(), so exitAd is retried on later clicks
+                // until it reports shown.
+                activity2.ratePrompted = activity2.exitAd.show();
+            }
+        }
+    }
+
+    public static class ShowHelpListener implements View.OnClickListener {
+
+        public MainActivity.DeveloperLink viewModel;
+
+        @Override
+        public void onClick(View view) {
+            // 0 is View.VISIBLE. This listener only shows the view and never hides it.
+            this.viewModel.activity.binding.contentBinding.f_3.setVisibility(0);
+        }
+    }
+
+    static {
+        String[] layoutNames = {"layout_help"};
+        // layout_help is included at slot 5, the same index that is cast to MainContentBindingBase
+        // in the constructor.
+        int[] indexes = {5};
+        int[] layoutIds = {R.layout.layout_help};
+        includeBindings.a[0] = layoutNames;
+        includeBindings.b[0] = indexes;
+        includeBindings.c[0] = layoutIds;
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.cl_splash, 6);
+    }
+
+    public SplashBinding(b.l.e component, View view) {
+        this(component, view, ViewDataBinding.k(component, view, 7, includeBindings, viewIdMap));
+    }
+
+    // The views are looked up once and then handed to the base constructor.
+    private SplashBinding(b.l.e component, View view, Object[] bindings) {
+        // Slot order: icons at 1 to 4, the include at 5, cl_splash at 6, and the root at 0.
+        super(component, view, 1, (ConstraintLayout) bindings[6], (ImageView) bindings[4], (ImageView) bindings[2], (ImageView) bindings[3], (ImageView) bindings[1], (MainContentBindingBase) bindings[5]);
+        this.homeIcon.setTag((Object) null);
+        this.galleryIcon.setTag((Object) null);
+        this.shareIcon.setTag((Object) null);
+        this.settingsIcon.setTag((Object) null);
+        this.splashLayout = (ConstraintLayout) bindings[0];
+        this.splashLayout.setTag((Object) null);
+        view.setTag(b.l.j.a_2.dataBinding, this);
+        // Sets bit 4 and invalidates the included binding.
+        initialize();
+    }
+
+    @Override
+    public void e() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        MainActivity.DeveloperLink link = this.viewModel;
+        // Mask 6 covers bit 2 from setViewModel and bit 4 from the initial pass. Bit 1, set by a
+        // change in the included binding, is left out, so such a change only reaches
+        // contentBinding.f() below.
+        long changed = flags & 6L;
+        ActionClickListener action = null;
+        PermissionClickListener permission;
+        ShowHelpListener showHelp;
+        MyWorkClickListener myWork;
+        // With a null link the icons get null listeners, and null is passed on to the included
+        // binding.
+        if (changed != 0L && link != null) {
+            action = this.actionListener;
+            if (action == null) {
+                action = new ActionClickListener();
+                this.actionListener = action;
+            }
+            action.viewModel = link;
+            permission = this.permissionListener;
+            if (permission == null) {
+                permission = new PermissionClickListener();
+                this.permissionListener = permission;
+            }
+            // The permission listener reads the link through permissionModel, not viewModel.
+            permission.permissionModel = link;
+            showHelp = this.auroraBinding;
+            if (showHelp == null) {
+                showHelp = new ShowHelpListener();
+                this.auroraBinding = showHelp;
+            }
+            showHelp.viewModel = link;
+            myWork = this.myWorkListener;
+            if (myWork == null) {
+                myWork = new MyWorkClickListener();
+                this.myWorkListener = myWork;
+            }
+            myWork.viewModel = link;
+        } else {
+            permission = null;
+            showHelp = null;
+            myWork = null;
+        }
+        if (changed != 0L) {
+            this.homeIcon.setOnClickListener(action);
+            this.galleryIcon.setOnClickListener(myWork);
+            this.shareIcon.setOnClickListener(permission);
+            this.settingsIcon.setOnClickListener(showHelp);
+            this.contentBinding.setViewModel(link);
+        }
+        // Runs on every pass, even when no bit in the mask changed.
+        this.contentBinding.f();
+    }
+
+    @Override
+    public boolean l(int i, Object obj, int i2) {
+        // Only slot 0, the included binding, is observed; any other field id reports no change.
+        if (i != 0) {
+            return false;
+        }
+        return onChangeContentBinding((MainContentBindingBase) obj, i2);
+    }
+
+    private boolean onChangeContentBinding(MainContentBindingBase mainContentBindingBase, int i) {
+        // Only change id 0 sets bit 1.
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    public void initialize() {
+        synchronized (this) {
+            // Replaces the initial -1 so that only the initial-pass bit remains.
+            this.dirtyFlags = 4;
+        }
+        // The included help layout is invalidated as well.
+        MainContentBinding included = (MainContentBinding) this.contentBinding;
+        // Locks the included binding, not this one, while writing its flags; the cast above
+        // requires the concrete MainContentBinding.
+        synchronized (included) {
+            included.dirtyFlags = 2L;
+        }
+        included.o();
+        o();
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the included binding also counts as pending here.
+        if (this.contentBinding.h()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(MainActivity.DeveloperLink developerLink) {
+        // The field is written before the flag, so the next e() reads the new link.
+        this.viewModel = developerLink;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        c(1);
+        super.o();
+    }
+}

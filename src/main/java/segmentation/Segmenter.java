@@ -1,0 +1,407 @@
+package segmentation;
+
+import ai.vision.core.ImageAllocation;
+import ai.vision.core.ModelSpec;
+import ai.vision.core.RenderScriptHelper;
+import ai.vision.core.SegmentationSpec;
+import android.graphics.Bitmap;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.Type;
+import android.util.Log;
+import android.util.Size;
+
+import inference.runtime.engine.ModelInterpreter;
+
+import java.lang.reflect.Array;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.FloatBuffer;
+import java.nio.IntBuffer;
+import java.nio.LongBuffer;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.tensorflow.lite.NativeInterpreterWrapper;
+import org.tensorflow.lite.Tensor;
+
+/**
+ * Runs a segmentation model. It turns an image into a normalized float input, runs the
+ * interpreter, and picks the highest-scoring label for each output pixel. The input, output and
+ * pixel buffers are reused on every call, so one instance must not serve concurrent calls.
+ */
+public class Segmenter extends ModelRunner {
+    public SegmentationSpec[] labels;
+    public Size inputSize;
+    public ByteBuffer inputBuffer;
+    public Size outputSize;
+    public ByteBuffer outputBuffer;
+    public int[] pixels;
+    public SegmenterOptions options;
+
+    /**
+     * Rotation must be 0, 90, 180 or 270, and any other value throws. Before resizing, the
+     * caller's input is overwritten with the rotated allocation and its size.
+     */
+    public SegmentationResult segment(ImageInput input) {
+        long startTime = System.currentTimeMillis();
+        Size size = this.inputSize;
+        long startTime2 = System.currentTimeMillis();
+        ImageAllocation image;
+        // A bitmap is wrapped only when no allocation is present. Otherwise the existing
+        // allocation is used with the given width and height.
+        if (input.allocation == null && input.sourceType == ImageInput.SourceType.BITMAP) {
+            image = new ImageAllocation(input.bitmap);
+        } else {
+            image = new ImageAllocation(input.allocation, input.width, input.height);
+        }
+        int deg = input.rotation;
+        Bitmap bitmapOut;
+        if (deg == 0.0f) {
+            input.allocation = image.allocation;
+            input.width = image.width;
+            input.height = image.height;
+            image.resize(size);
+            bitmapOut = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888);
+            image.allocation.copyTo(bitmapOut);
+        } else {
+            RenderScriptHelper helper = RenderScriptHelper.getInstance();
+            Allocation in = image.allocation;
+            Element elem = image.element;
+            int width = image.width;
+            int height = image.height;
+            Allocation out;
+            // The rotate script is shared. Its variables and the kernel call are held under the
+            // helper lock so another thread cannot change them in between.
+            synchronized (helper) {
+                synchronized (helper.rotateScript) {
+                    helper.rotateScript.setVar(1, width);
+                }
+                synchronized (helper.rotateScript) {
+                    helper.rotateScript.setVar(2, height);
+                }
+                synchronized (helper.rotateScript) {
+                    helper.rotateScript.setVar(0, in);
+                }
+                if (deg == 90) {
+                    // Quarter turns swap the axes, so a 640x480 image yields a 480x640 allocation.
+                    Type typeOut90 = Type.createXY(helper.renderScript, elem, height, width);
+                    out = Allocation.createTyped(helper.renderScript, typeOut90);
+                    helper.rotateScript.rotate90(out, out);
+                } else if (deg == 180) {
+                    Type typeOut180 = Type.createXY(helper.renderScript, elem, width, height);
+                    out = Allocation.createTyped(helper.renderScript, typeOut180);
+                    helper.rotateScript.rotate180(out, out);
+                } else if (deg != 270) {
+                    throw new IllegalArgumentException("rotateClockwise() only supports 90 degree increments");
+                } else {
+                    Type typeOut270 = Type.createXY(helper.renderScript, elem, height, width);
+                    out = Allocation.createTyped(helper.renderScript, typeOut270);
+                    helper.rotateScript.rotate270(out, out);
+                }
+            }
+            image.allocation = out;
+            // Keeps the stored size in step with the allocation created above.
+            if (deg == 90 || deg == 270) {
+                int t = image.width;
+                image.width = image.height;
+                image.height = t;
+            }
+            input.allocation = image.allocation;
+            input.width = image.width;
+            input.height = image.height;
+            image.resize(size);
+            bitmapOut = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888);
+            image.allocation.copyTo(bitmapOut);
+            Log.d("e", "Image Processing Time(ms): " + (System.currentTimeMillis() - startTime2));
+        }
+        // Reads the resized bitmap into pixels, which must hold at least width*height entries of
+        // that bitmap.
+        bitmapOut.getPixels(this.pixels, 0, bitmapOut.getWidth(), 0, 0, bitmapOut.getWidth(), bitmapOut.getHeight());
+        // The buffer is reused across calls, so writing restarts at position 0.
+        this.inputBuffer.rewind();
+        // Despite the names, w counts rows and h counts columns, so pixels[i*h+j] is row i, column
+        // j.
+        int w = this.inputSize.getHeight();
+        int h = this.inputSize.getWidth();
+        for (int i = 0; i < w; i++) {
+            for (int j = 0; j < h; j++) {
+                int pixel = this.pixels[(i * h) + j];
+                // Each channel, in R, G, B order, is scaled to [-0.5, 0.5] and alpha is dropped.
+                // For example, 255 gives 0.5, 0 gives -0.5 and 51 gives -0.3.
+                this.inputBuffer.putFloat((((pixel >> 16) & 255) / 255.0f) - 0.5f);
+                this.inputBuffer.putFloat((((pixel >> 8) & 255) / 255.0f) - 0.5f);
+                this.inputBuffer.putFloat(((pixel & 255) / 255.0f) - 0.5f);
+            }
+        }
+        // Rewinds so the copy from the output tensor fills the buffer from the start.
+        this.outputBuffer.rewind();
+        // Run the model on the prepared input buffer.
+        ModelInterpreter interpreter = this.interpreter;
+        ByteBuffer inputs = this.inputBuffer;
+        ByteBuffer outputs = this.outputBuffer;
+        Object[] inputsIdx = {inputs};
+        Map<Integer, Object> outputsIdx = new HashMap<>();
+        outputsIdx.put(0, outputs);
+        interpreter.checkNotClosed();
+        NativeInterpreterWrapper nativeInterpreterWrapper = interpreter.wrapper;
+        // Timing stays -1 until a run completes, so a failed call leaves no stale value.
+        nativeInterpreterWrapper.inferenceDurationNanoseconds = -1L;
+        if (outputsIdx.isEmpty()) {
+            throw new IllegalArgumentException("Input error: Outputs should not be null or empty.");
+        }
+        // Only non-buffer inputs whose shape differs from the cached c_4 can trigger a resize. The
+        // ByteBuffer passed here never does.
+        for (int i2 = 0; i2 < 1; i2++) {
+            Tensor tensor = nativeInterpreterWrapper.a(i2);
+            int[] dims = null;
+            if (inputsIdx[i2] != null && !(inputsIdx[i2] instanceof Buffer)) {
+                tensor.f(inputsIdx[i2]);
+                int[] newDims = Tensor.c(inputsIdx[i2]);
+                if (!Arrays.equals(tensor.c_4, newDims)) {
+                    dims = newDims;
+                }
+            }
+            if (dims != null && NativeInterpreterWrapper.resizeInput(nativeInterpreterWrapper.c, nativeInterpreterWrapper.b, i2, dims, false)) {
+                // Clearing h makes allocateTensors run below before the copy.
+                nativeInterpreterWrapper.h = false;
+                Tensor[] tensorArr = nativeInterpreterWrapper.f;
+                if (tensorArr[i2] != null) {
+                    tensorArr[i2].c_4 = Tensor.shape(tensorArr[i2].a);
+                }
+            }
+        }
+        // Allocation runs only while h is false and sets it true afterwards.
+        boolean needsAllocation = !nativeInterpreterWrapper.h;
+        if (needsAllocation) {
+            NativeInterpreterWrapper.allocateTensors(nativeInterpreterWrapper.c, nativeInterpreterWrapper.b);
+            nativeInterpreterWrapper.h = true;
+        }
+        for (int i3 = 0; i3 < 1; i3++) {
+            Tensor tensor2 = nativeInterpreterWrapper.a(i3);
+            Object input2 = inputsIdx[i3];
+            if (input2 == null) {
+                if (!Tensor.hasDelegateBufferHandle(tensor2.a)) {
+                    throw new IllegalArgumentException("Null inputs are allowed only if the Tensor is bound to a buffer handle.");
+                }
+            } else {
+                tensor2.f(input2);
+                if (input2 instanceof Buffer) {
+                    // An input buffer must match the tensor's byte size exactly, and a
+                    // ByteBuffer's capacity counts as bytes. A [1,256,256,3] float input needs
+                    // 786432 bytes.
+                    int size2 = Tensor.numBytes(tensor2.a);
+                    int size3 = input2 instanceof ByteBuffer ? ((Buffer) input2).capacity() : ((Buffer) input2).capacity() * tensor2.b.c();
+                    if (size2 != size3) {
+                        throw new IllegalArgumentException(String.format("Cannot copy to a TensorFlowLite tensor (%s) with %d bytes from a Java Buffer with %d bytes.", tensor2.e(), Integer.valueOf(size2), Integer.valueOf(size3)));
+                    }
+                } else {
+                    int[] shape = Tensor.c(input2);
+                    if (!Arrays.equals(shape, tensor2.c_4)) {
+                        throw new IllegalArgumentException(String.format("Cannot copy to a TensorFlowLite tensor (%s) with shape %s from a Java object with shape %s.", tensor2.e(), Arrays.toString(tensor2.c_4), Arrays.toString(shape)));
+                    }
+                }
+                if (input2 instanceof Buffer) {
+                    Buffer inputBuffers = (Buffer) input2;
+                    if (inputBuffers instanceof ByteBuffer) {
+                        ByteBuffer byteBuffer = (ByteBuffer) inputBuffers;
+                        // inputBuffer is direct and in native order from the constructor, so it
+                        // takes the writeDirectBuffer branch. The put branches copy only the bytes
+                        // remaining after the buffer's position.
+                        if (!byteBuffer.isDirect() || byteBuffer.order() != ByteOrder.nativeOrder()) {
+                            tensor2.a().put(byteBuffer);
+                        } else {
+                            Tensor.writeDirectBuffer(tensor2.a, inputBuffers);
+                        }
+                    } else if (inputBuffers instanceof LongBuffer) {
+                        LongBuffer longBuffer = (LongBuffer) inputBuffers;
+                        if (!longBuffer.isDirect() || longBuffer.order() != ByteOrder.nativeOrder()) {
+                            tensor2.a().asLongBuffer().put(longBuffer);
+                        } else {
+                            Tensor.writeDirectBuffer(tensor2.a, inputBuffers);
+                        }
+                    } else if (inputBuffers instanceof FloatBuffer) {
+                        FloatBuffer floatBuffer = (FloatBuffer) inputBuffers;
+                        if (!floatBuffer.isDirect() || floatBuffer.order() != ByteOrder.nativeOrder()) {
+                            tensor2.a().asFloatBuffer().put(floatBuffer);
+                        } else {
+                            Tensor.writeDirectBuffer(tensor2.a, inputBuffers);
+                        }
+                    } else {
+                        if (!(inputBuffers instanceof IntBuffer)) {
+                            throw new IllegalArgumentException("Unexpected input buffer type: " + inputBuffers);
+                        }
+                        IntBuffer intBuffer = (IntBuffer) inputBuffers;
+                        if (!intBuffer.isDirect() || intBuffer.order() != ByteOrder.nativeOrder()) {
+                            tensor2.a().asIntBuffer().put(intBuffer);
+                        } else {
+                            Tensor.writeDirectBuffer(tensor2.a, inputBuffers);
+                        }
+                    }
+                } else if (input2.getClass().isArray()) {
+                    Tensor.writeMultiDimensionalArray(tensor2.a, input2);
+                } else {
+                    Tensor.writeScalar(tensor2.a, input2);
+                }
+            }
+        }
+        // Only the native run is timed, not the copies.
+        long inferenceStartNanos = System.nanoTime();
+        NativeInterpreterWrapper.run(nativeInterpreterWrapper.c, nativeInterpreterWrapper.b);
+        long inferenceDurationNanoseconds = System.nanoTime() - inferenceStartNanos;
+        // After a fresh allocation, the cached c_4 shapes in g are re-read so they reflect the
+        // allocated tensors.
+        if (needsAllocation) {
+            for (int i4 = 0; i4 < nativeInterpreterWrapper.g.length; i4++) {
+                if (nativeInterpreterWrapper.g[i4] != null) {
+                    nativeInterpreterWrapper.g[i4].c_4 = Tensor.shape(nativeInterpreterWrapper.g[i4].a);
+                }
+            }
+        }
+        for (Map.Entry<Integer, Object> out2 : outputsIdx.entrySet()) {
+            Tensor tensor3 = nativeInterpreterWrapper.b(out2.getKey().intValue());
+            Object output = out2.getValue();
+            if (output == null) {
+                if (!Tensor.hasDelegateBufferHandle(tensor3.a)) {
+                    throw new IllegalArgumentException("Null outputs are allowed only if the Tensor is bound to a buffer handle.");
+                }
+            } else {
+                tensor3.f(output);
+                if (output instanceof Buffer) {
+                    int size4 = Tensor.numBytes(tensor3.a);
+                    int size5 = output instanceof ByteBuffer ? ((Buffer) output).capacity() : ((Buffer) output).capacity() * tensor3.b.c();
+                    // An output buffer may be larger than the tensor but not smaller.
+                    if (size4 > size5) {
+                        throw new IllegalArgumentException(String.format("Cannot copy from a TensorFlowLite tensor (%s) with %d bytes to a Java Buffer with %d bytes.", tensor3.e(), Integer.valueOf(size4), Integer.valueOf(size5)));
+                    }
+                } else {
+                    int[] shape2 = Tensor.c(output);
+                    if (!Arrays.equals(shape2, tensor3.c_4)) {
+                        throw new IllegalArgumentException(String.format("Cannot copy from a TensorFlowLite tensor (%s) with shape %s to a Java object with shape %s.", tensor3.e(), Arrays.toString(tensor3.c_4), Arrays.toString(shape2)));
+                    }
+                }
+                if (output instanceof Buffer) {
+                    Buffer outputBuffers = (Buffer) output;
+                    if (outputBuffers instanceof ByteBuffer) {
+                        ((ByteBuffer) outputBuffers).put(tensor3.a());
+                    } else if (outputBuffers instanceof FloatBuffer) {
+                        ((FloatBuffer) outputBuffers).put(tensor3.a().asFloatBuffer());
+                    } else if (outputBuffers instanceof LongBuffer) {
+                        ((LongBuffer) outputBuffers).put(tensor3.a().asLongBuffer());
+                    } else if (outputBuffers instanceof IntBuffer) {
+                        ((IntBuffer) outputBuffers).put(tensor3.a().asIntBuffer());
+                    } else {
+                        throw new IllegalArgumentException("Unexpected output buffer type: " + outputBuffers);
+                    }
+                } else {
+                    Tensor.readMultiDimensionalArray(tensor3.a, output);
+                }
+            }
+        }
+        nativeInterpreterWrapper.inferenceDurationNanoseconds = inferenceDurationNanoseconds;
+        int h2 = this.outputSize.getHeight();
+        int w2 = this.outputSize.getWidth();
+        int[][] classes = (int[][]) Array.newInstance(Integer.TYPE, h2, w2);
+        int h3 = this.outputSize.getHeight();
+        int w3 = this.outputSize.getWidth();
+        float[][] confidences = (float[][]) Array.newInstance(Float.TYPE, h3, w3);
+        int h4 = this.outputSize.getHeight();
+        int w4 = this.outputSize.getWidth();
+        // Pick the most likely label for each output pixel.
+        for (int i5 = 0; i5 < h4; i5++) {
+            // Output is laid out as row, column, label, one float each. With 21 labels and width
+            // 256, label k of pixel (1,2) sits at byte (1*256*21 + 2*21 + k)*4.
+            int offset = i5 * w4 * this.labels.length;
+            for (int j2 = 0; j2 < w4; j2++) {
+                int offset2 = (this.labels.length * j2) + offset;
+                // Scores start from 0, so a pixel whose scores are all 0 or below gets label 0
+                // with confidence 0. Ties keep the lower index.
+                float maxVal = 0.0f;
+                int maxIdx = 0;
+                for (int k = 0; k < this.labels.length; k++) {
+                    // This is an absolute read, so the position left by the relative put during
+                    // the copy does not matter.
+                    float val = this.outputBuffer.getFloat((offset2 + k) * 4);
+                    if (val > maxVal) {
+                        maxIdx = k;
+                        maxVal = val;
+                    }
+                }
+                classes[i5][j2] = maxIdx;
+                confidences[i5][j2] = maxVal;
+            }
+        }
+        // The image size passed is the resized bitmap's, and the mask size is the model output's.
+        SegmentationResult result = new SegmentationResult(this.options, this.labels, new Size(bitmapOut.getWidth(), bitmapOut.getHeight()), this.outputSize, 0, 0, classes, confidences);
+        Log.d("g", "Predict Time:" + (System.currentTimeMillis() - startTime));
+        return result;
+    }
+
+    /**
+     * Reads the tensor shapes to size the reusable buffers. Labels not in segmenterOptions.labels
+     * are replaced with NONE in place, which also changes spec.labels because the array is shared.
+     * Indices stay aligned with the model's output channels, and a null list keeps every label.
+     */
+    public Segmenter(ModelSpec spec, SegmenterOptions segmenterOptions) {
+        super(spec, interpreterOptions(segmenterOptions));
+        ModelInterpreter interpreter = this.interpreter;
+        SegmentationSpec[] specs = spec.labels;
+        List<SegmentationSpec> allowedLabels = segmenterOptions.labels;
+        if (allowedLabels != null) {
+            for (int i = 0; i < specs.length; i++) {
+                if (!allowedLabels.contains(specs[i])) {
+                    specs[i] = SegmentationSpec.NONE;
+                }
+            }
+        }
+        this.labels = specs;
+        interpreter.checkNotClosed();
+        Tensor inputTensor = interpreter.wrapper.a(0);
+        // The input tensor is taken as [batch, height, width, channels], and Size takes width
+        // first.
+        int inputH = inputTensor.c_4[1];
+        int inputW = inputTensor.c_4[2];
+        this.inputSize = new Size(inputW, inputH);
+        // This is four bytes per float times every dimension, so [1,257,257,3] needs 4*198147 =
+        // 792588 bytes.
+        int inputBytes = 4;
+        for (int i2 : inputTensor.c_4) {
+            inputBytes *= i2;
+        }
+        ByteBuffer allocateDirect = ByteBuffer.allocateDirect(inputBytes);
+        this.inputBuffer = allocateDirect;
+        // Native order sends this buffer down the writeDirectBuffer path in segment.
+        allocateDirect.order(ByteOrder.nativeOrder());
+        ModelInterpreter interpreter2 = this.interpreter;
+        interpreter2.checkNotClosed();
+        Tensor outputTensor = interpreter2.wrapper.b(0);
+        // Output is read as [batch, height, width, labels], and segment assumes the last dimension
+        // equals labels.length.
+        int outputH = outputTensor.c_4[1];
+        int outputW = outputTensor.c_4[2];
+        Size size2 = new Size(outputW, outputH);
+        this.inputSize = size2;
+        this.outputSize = size2;
+        int outputBytes = 4;
+        for (int i3 : outputTensor.c_4) {
+            outputBytes *= i3;
+        }
+        ByteBuffer allocateDirect2 = ByteBuffer.allocateDirect(outputBytes);
+        this.outputBuffer = allocateDirect2;
+        // Tensor bytes arrive in native order, so getFloat needs the same order to decode them.
+        allocateDirect2.order(ByteOrder.nativeOrder());
+        this.pixels = new int[this.inputSize.getHeight() * this.inputSize.getWidth()];
+        this.options = segmenterOptions;
+    }
+
+    // Maps the segmenter settings onto the interpreter's options.
+    private static ModelInterpreter.Options interpreterOptions(SegmenterOptions segmenterOptions) {
+        ModelInterpreter.Options interpreterOptions = new ModelInterpreter.Options();
+        interpreterOptions.useNnApi = segmenterOptions.useNnApi;
+        interpreterOptions.numThreads = segmenterOptions.numThreads;
+        return interpreterOptions;
+    }
+}

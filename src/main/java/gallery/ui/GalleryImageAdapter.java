@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
@@ -61,19 +60,18 @@ public abstract class GalleryImageAdapter extends RecyclerView.Adapter<RecyclerV
 
         // Each branch casts the holder to one class, so this test must agree with the view type
         // used at creation.
-        if (holder.f_3 == 0) {
+        if (holder.getItemViewType() == 0) {
             ImageListViewHolder imageListViewHolder = (ImageListViewHolder) holder;
-            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(items.get(position).path).h(R.color.themeIconBackground);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(items.get(position).path).placeholder(R.color.themeIconBackground);
             if (requestBuilder == null) {
                 throw null;
             }
-            RequestBuilder<Drawable> transformedBuilder = requestBuilder.p(DownsampleStrategy.c_4, new c.c.a.n.w.c.i());
+            RequestBuilder<Drawable> transformedBuilder = requestBuilder.centerCrop();
             DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
             // New images fade in over 500 ms. Passing false means the previous drawable is not
             // cross-faded out.
-            DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory(500, false);
-            b.b.k.j.i.o(crossFadeFactory, "Argument must not be null");
-            transitionOptions.b = crossFadeFactory;
+            DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder(500).setCrossFadeEnabled(false).build();
+            transitionOptions.crossFade(crossFadeFactory);
             transformedBuilder.transition(transitionOptions).into(imageListViewHolder.binding.image);
             // The check state is set both ways because a recycled holder keeps the previous item's
             // state.
@@ -101,15 +99,15 @@ public abstract class GalleryImageAdapter extends RecyclerView.Adapter<RecyclerV
     public class ImageListViewHolder extends RecyclerView.ViewHolder {
         public GalleryImageListBinding binding;
         public ImageListViewHolder(GalleryImageListBinding binding) {
-            super(binding.f_3);
+            super(binding.getRoot());
             this.binding = binding;
 
             // The listener is attached once per holder at creation, and binding a new item does
             // not register it again.
-            binding.f_3.setOnClickListener(new View.OnClickListener() {
+            binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onItemClick(e(), view);
+                    onItemClick(getAdapterPosition(), view);
                 }
             });
         }
@@ -117,12 +115,12 @@ public abstract class GalleryImageAdapter extends RecyclerView.Adapter<RecyclerV
     public class ImagePickerViewHolder extends RecyclerView.ViewHolder {
         public GalleryImagePickerListBinding binding;
         public ImagePickerViewHolder(GalleryImagePickerListBinding binding) {
-            super(binding.f_3);
+            super(binding.getRoot());
             this.binding = binding;
-            binding.f_3.setOnClickListener(new View.OnClickListener() {
+            binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onItemClick(e(), view);
+                    onItemClick(getAdapterPosition(), view);
                 }
             });
         }

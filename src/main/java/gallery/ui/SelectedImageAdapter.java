@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import java.util.ArrayList;
 
@@ -35,11 +34,11 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SelectedImageViewHolder imageListViewHolder = (SelectedImageViewHolder) holder;
-        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(paths.get(position)).h(R.color.themeIconBackground);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(paths.get(position)).placeholder(R.color.themeIconBackground);
         if (requestBuilder == null) {
             throw null;
         }
-        requestBuilder.p(DownsampleStrategy.c_4, new c.c.a.n.w.c.i()).into(imageListViewHolder.binding.image);
+        requestBuilder.centerCrop().into(imageListViewHolder.binding.image);
         // The listener is replaced on every bind, so the captured position matches the path now
         // shown in this recycled row.
         holder.itemView.setOnClickListener(new SelectedImageClickListener(this, position));
@@ -53,7 +52,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
     public class SelectedImageViewHolder extends RecyclerView.ViewHolder {
         public GallerySelectedImageListBinding binding;
         public SelectedImageViewHolder(GallerySelectedImageListBinding binding) {
-            super(binding.f_3);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

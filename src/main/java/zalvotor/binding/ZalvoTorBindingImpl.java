@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.freecrop.FreeCropActivity;
 
-import app.crop.common.BitmapHolder;
+import lib.editor.crop.BitmapHolder;
 import app.crop.ui.PaintView;
 import app.crop.ui.R;
 import app.crop.ui.ViewMaskTask;
@@ -218,10 +218,10 @@ public class ZalvoTorBindingImpl extends ZalvoTorBinding  {
                     PorterDuff.Mode.SRC_IN);
             host.activity.binding.clProgress.setVisibility(View.VISIBLE);
             FreeCropActivity activity = host.activity;
-            Bitmap cachedMask = activity.cachedMask;
+            Bitmap cachedMask = activity.maskBitmap;
             if (cachedMask == null) {
                 // no mask yet: compute it in the background
-                new ViewMaskTask(host, host.activity, host.activity.source).execute(new Void[0]);
+                new ViewMaskTask(host, host.activity, host.activity.sourceBitmap).execute(new Void[0]);
             } else {
                 // Passes a mutable ARGB_8888 copy, so whatever applyMask does to it leaves
                 // cachedMask unchanged for the next crop click.
@@ -243,10 +243,10 @@ public class ZalvoTorBindingImpl extends ZalvoTorBinding  {
             host.activity.binding.ivRestore.setColorFilter(host.context.getResources().getColor(R.color.themeSelectionColor),
                     PorterDuff.Mode.SRC_IN);
             PaintView paintView = host.activity.paintView;
-            paintView.brushPaint.setShader(paintView.brushShader);
-            paintView.brushPaint.setXfermode(null);
-            paintView.previewPaint.setShader(paintView.previewShader);
-            paintView.previewPaint.setXfermode(null);
+            paintView.erasePaint.setShader(paintView.eraseShader);
+            paintView.erasePaint.setXfermode(null);
+            paintView.drawPaint.setShader(paintView.maskShader);
+            paintView.drawPaint.setXfermode(null);
         }
     }
     public static class DoneClickListener implements View.OnClickListener{
@@ -256,11 +256,11 @@ public class ZalvoTorBindingImpl extends ZalvoTorBinding  {
             FreeCropActivity.ZalvoTorHost host = this.value;
             // The result bitmap goes through the static BitmapHolder rather than the Intent, so
             // the receiving screen reads it from there.
-            BitmapHolder.bitmap = host.activity.paintView.getFinalBitmap();
+            BitmapHolder.previewBitmap = host.activity.paintView.getFinalBitmap();
             // If a next screen is configured, it is started for a result with the activity's
             // request code. Otherwise this screen closes with -1, the value of Activity.RESULT_OK.
-            if (FreeCropActivity.nextActivityClass != null) {
-                host.activity.startActivityForResult(new Intent(host.context, FreeCropActivity.nextActivityClass),
+            if (FreeCropActivity.nextActivity != null) {
+                host.activity.startActivityForResult(new Intent(host.context, FreeCropActivity.nextActivity),
                         host.activity.requestCode);
             } else {
                 host.activity.setResult(-1);
@@ -282,10 +282,10 @@ public class ZalvoTorBindingImpl extends ZalvoTorBinding  {
             host.activity.binding.ivErase.setColorFilter(host.context.getResources().getColor(R.color.themeSelectionColor),
                     PorterDuff.Mode.SRC_IN);
             PaintView paintView = host.activity.paintView;
-            paintView.brushPaint.setShader(null);
-            paintView.brushPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-            paintView.previewPaint.setShader(new BitmapShader(paintView.bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-            paintView.previewPaint.setXfermode(null);
+            paintView.erasePaint.setShader(null);
+            paintView.erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+            paintView.drawPaint.setShader(new BitmapShader(paintView.userBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+            paintView.drawPaint.setXfermode(null);
         }
     }
 

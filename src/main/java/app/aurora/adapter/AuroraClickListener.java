@@ -2,7 +2,7 @@ package app.aurora.adapter;
 
 import android.view.View;
 
-import com.zalmera.runawayaurora.AuroraActivity$SkyAdapter;
+import com.zalmera.runawayaurora.AuroraActivity.SkyAdapter;
 
 /**
  * Selects a tile. It records the position, shows the full-size image in the activity, and redraws
@@ -29,7 +29,7 @@ public class AuroraClickListener implements View.OnClickListener {
         int primaryId = adapter.imageIds[adapter.selectedPosition];
 
         // Show the full-size image in the hosting activity
-        ((AuroraActivity$SkyAdapter) adapter).this$0.binding.auroraImage.setImageResource(primaryId);
+        ((SkyAdapter) adapter).activity.binding.auroraImage.setImageResource(primaryId);
         // A full redraw lets both the old and the new tile update their highlight.
         adapter.notifyDataSetChanged();
 

@@ -11,7 +11,7 @@ import com.zalmera.runawayaurora.binding.AuroraBinding;
 import com.zalmera.runawayaurora.binding.ItemBinding;
 import com.zalmera.runawayaurora.binding.MainContentBinding;
 import com.zalmera.runawayaurora.binding.SplashBinding;
-import app.editor.common.CommonDataBinderMapper;
+import app.common.binding.CommonDataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import app.crop.person.PersonSegmenter;
 import segmentation.ImageInput;
 import segmentation.Segmenter;
 import segmentation.SegmenterOptions;
-import app.crop.spec.SegmentationSpec;
+import ai.vision.core.SegmentationSpec;
 
 /**
  * Runs person segmentation off the UI thread and hands the result to onMaskReady on the UI thread.
@@ -52,7 +52,7 @@ public abstract class MaskTask extends AsyncTask <Void, Void, Bitmap>{
 
 
         Bitmap bitmap = segmenter.segment(new ImageInput(source))
-                .createMask(SegmentationSpec.MASK,255, 0.5f, 0.3f, -65536, 0);
+                .renderMask(SegmentationSpec.MASK,255, 0.5f, 0.3f, -65536, 0);
 
         // Keep only the parts of the source outside the detected mask
         Bitmap output = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);

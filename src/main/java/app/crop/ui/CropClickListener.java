@@ -20,7 +20,7 @@ public class CropClickListener implements View.OnClickListener {
             // Position 0 requires the adapter to also be a ZalvoTorOwner; otherwise the cast
             // throws.
             FreeCropActivity.ZalvoTorOwner owner = (FreeCropActivity.ZalvoTorOwner) adapter;
-            owner.activity.binding.loadingView.setVisibility(View.VISIBLE);
+            owner.activity.binding.clProgress.setVisibility(View.VISIBLE);
             Bitmap copy;
             // Segmentation runs only while no mask is cached. Later clicks apply a copy, so the
             // cached mask is never altered.

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Maps the two crop layouts to their generated bindings. Layout ids not in layoutIds fall through
- * to null, so the mappers from getDependencies can handle them.
+ * to null, so the mappers from collectDependencies can handle them.
  */
 public class CropDataBinderMapper extends DataBinderMapper{
     private static final int LAYOUT_ZALVOTOR_ACTIVITY = 1;
@@ -33,7 +33,7 @@ public class CropDataBinderMapper extends DataBinderMapper{
 
 
     @Override
-    public List<DataBinderMapper> getDependencies() {
+    public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> dependencies = new ArrayList<>(2);
         dependencies.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         dependencies.add(new app.common.binding.CommonDataBinderMapper());

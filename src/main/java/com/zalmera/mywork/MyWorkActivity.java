@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import lib.common.ads.AdBanner;
 import lib.common.mywork.ImageItem;
@@ -39,7 +39,7 @@ public class MyWorkActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        binding = (MyWorkBinding) f.d(this, R.layout.mywork_activity);
+        binding = (MyWorkBinding) DataBindingUtil.setContentView(this, R.layout.mywork_activity);
         binding.setViewModel(new WorkCallback(this));
 
         new AdBanner(this, binding.adContainer, AdBanner.AdSize.BANNER);
@@ -76,6 +76,8 @@ public class MyWorkActivity extends AppCompatActivity {
             // listFiles returns null on an I/O error or when access is denied; both are treated as
             // an empty folder.
             if (workFiles != null && workFiles.length > 0){
+                // listFiles has no set order; names sort in save order (SaveActivity names them).
+                java.util.Arrays.sort(workFiles);
                 for (File workFile : workFiles){
                     ImageItem newImageItem = new ImageItem();
                     newImageItem.path = workFile.getAbsolutePath();

@@ -59,7 +59,7 @@ public class AuroraActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        binding = (AuroraBindingBase) b.l.f.d(this, R.layout.activity_aurora);
+        binding = (AuroraBindingBase) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_aurora);
         binding.setViewModel(new ContextHolder(this));
 
         if (BitmapHolder.editableBitmap == null){
@@ -107,7 +107,7 @@ public class AuroraActivity extends AppCompatActivity {
 
 
 
-        AuroraAdapter auroraAdapter = new AuroraAdapter(this) {};
+        AuroraAdapter auroraAdapter = new SkyAdapter(this);
         binding.auroraList.setAdapter(auroraAdapter);
 
         binding.ratioList.setAdapter(new RatioAdapter(this) {
@@ -148,8 +148,20 @@ public class AuroraActivity extends AppCompatActivity {
 
 
     //Inner class ---------------------------------------------------------------------------------
+    /**
+     * The thumbnail strip; AuroraClickListener reaches this screen through it.
+     */
+    public class SkyAdapter extends AuroraAdapter {
+        public AuroraActivity activity = AuroraActivity.this;
+
+        public SkyAdapter(Context context) {
+            super(context);
+        }
+    }
+
     public class ContextHolder {
         public Context context;
+        public AuroraActivity activity = AuroraActivity.this;
 
         public ContextHolder(Context c) {
             context = c;

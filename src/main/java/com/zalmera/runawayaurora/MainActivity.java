@@ -21,17 +21,18 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.k.j;
-import b.l.f;
+import androidx.databinding.DataBindingUtil;
 
-import c.c.a.i;
-import c.c.a.r.k.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.example.freecrop.FreeCropActivity;
 import com.example.gallery.GalleryActivity;
 import com.example.ratiocrop.RatioCropActivity;
 import com.zalmera.savepage.SaveActivity;
 import lib.common.ads.InterstitialAd;
 import com.zalmera.runawayaurora.binding.MainBindingBase;
+import gallery.ui.GalleryPermission;
 import lib.editor.crop.BitmapHolder;
 
 import java.util.List;
@@ -73,7 +74,7 @@ public class MainActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        binding = (MainBindingBase) f.d(this, R.layout.activity_main);
+        binding = (MainBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_main);
         binding.setViewModel(new DeveloperLink(this));
 
         if (!ratePrompted) {
@@ -91,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
             public void run() {
                 binding.contentLayout.setVisibility(View.INVISIBLE);
 
-                if (j.i.p(MainActivity.this, MainActivity.this,true)){
+                if (GalleryPermission.check(MainActivity.this, MainActivity.this,true)){
                     if (!ratePrompted && adReady) {
                         ratePrompted = exitAd.show();
                     }
@@ -155,11 +156,11 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // When j.i.p returns false, case 123 falls through to 301, whose own requestCode check
-        // then stops anything from running.
+        // When GalleryPermission.check returns false, case 123 falls through to 301, whose own
+        // requestCode check then stops anything from running.
         switch (requestCode) {
             case 123:
-                if (j.i.p(MainActivity.this, MainActivity.this, true)){
+                if (GalleryPermission.check(MainActivity.this, MainActivity.this, true)){
                     if (pendingGallery) {
                         openGallery();
                     }
@@ -176,14 +177,10 @@ public class MainActivity extends AppCompatActivity {
 
                         final Activity context = this;
 
-                        j.i.o(this, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                         //Load the picked image as a bitmap
-                        c.c.a.j requestManager = c.c.a.b_2.b(this).g.c(this);
-                        i requestBuilder = new i(requestManager.b_4, requestManager, Bitmap.class, requestManager.c_4)
-                                .a(c.c.a.j.l).z(photo);
-                        requestBuilder.x(new c.c.a.r.j.c_2() {
+                        Glide.with(this).asBitmap().load(photo).into(new CustomTarget<Bitmap>() {
                             @Override
-                            public void b(Object resource, d_2 transition) {
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 Bitmap bitmap = (Bitmap) resource;
                                 Bitmap editableBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 
@@ -220,10 +217,10 @@ public class MainActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void f(Drawable placeholder) {
+                            public void onLoadCleared(Drawable placeholder) {
 
                             }
-                        }, null, requestBuilder, c.c.a.t.e.a);
+                        });
                     }
                 }
                 break;
@@ -235,8 +232,8 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
 
         // Back first hides an open menu; the exit logic runs only when the menu is hidden.
-        if (binding.contentBinding.menuLayout.getVisibility() == View.VISIBLE){
-            binding.contentBinding.menuLayout.setVisibility(View.INVISIBLE);
+        if (binding.contentBinding.getRoot().getVisibility() == View.VISIBLE){
+            binding.contentBinding.getRoot().setVisibility(View.INVISIBLE);
         }else {
             if (!exitPending) {
                 exitPending = true;
@@ -269,7 +266,7 @@ public class MainActivity extends AppCompatActivity {
                         openGallery();
                     }
                 }else {
-                    j.i.p(MainActivity.this, MainActivity.this,false);
+                    GalleryPermission.check(MainActivity.this, MainActivity.this,false);
                 }
 
                 break;
@@ -282,6 +279,7 @@ public class MainActivity extends AppCompatActivity {
     //Inner class -----------------------------------------------------------------------------------
     public class DeveloperLink {
         public Context context;
+        public MainActivity activity = MainActivity.this;
 
         public DeveloperLink(Context c) {
             context = c;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.image.BitmapHolder;
+import lib.editor.crop.BitmapHolder;
 
 import com.zalmera.runawayaurora.AuroraActivity;
 import com.zalmera.runawayaurora.R;
@@ -35,7 +35,7 @@ public class AuroraBinding extends AuroraBindingBase {
     public ToggleOpacityListener toggleOpacityListener;
     public NullClickListener nullClickListener;
     /**
-     * -1 sets every bit, so the binding counts as pending until the first e(). The constructor
+     * -1 sets every bit, so the binding counts as pending until the first executeBindings(). The constructor
      * then narrows it to 2.
      */
     public long dirtyFlags = -1L;
@@ -61,13 +61,13 @@ public class AuroraBinding extends AuroraBindingBase {
         viewIdMap.put(R.id.ad_layout, 21);
     }
 
-    public AuroraBinding(b.l.e component, View view) {
+    public AuroraBinding(androidx.databinding.DataBindingComponent component, View view) {
         // 22 is the slot count and must exceed the highest index read, 21 for adLayout.
-        this(component, view, ViewDataBinding.k(component, view, 22, null, viewIdMap));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 22, null, viewIdMap));
     }
 
     // The views are looked up once and then handed to the base constructor.
-    private AuroraBinding(b.l.e component, View view, Object[] bindings) {
+    private AuroraBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // The casts must follow the base constructor's positional order. A mismatched index fails
         // with ClassCastException when the layout is bound.
         super(component, view, 0, (RelativeLayout) bindings[21], (ConstraintLayout) bindings[20], (ConstraintLayout) bindings[8], (ConstraintLayout) bindings[10], (ConstraintLayout) bindings[17], (ConstraintLayout) bindings[12], (ImageView) bindings[6], (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[4], (ImageView) bindings[11], (ImageView) bindings[13], (ImageView) bindings[14], (RecyclerView) bindings[18], (RecyclerView) bindings[19], (SeekBar) bindings[15], (TextView) bindings[9], (TextView) bindings[16]);
@@ -84,17 +84,17 @@ public class AuroraBinding extends AuroraBindingBase {
         this.ratioLabel = (TextView) bindings[7];
         this.ratioLabel.setTag((Object) null);
         // Stores this binding on the root view under the data-binding tag key.
-        view.setTag(b.l.j.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
-            // Bit 2 marks the initial pass and falls inside the mask 3 used by e(). The first pass
+            // Bit 2 marks the initial pass and falls inside the mask 3 used by executeBindings(). The first pass
             // therefore assigns listeners even before a model is set, passing null.
             this.dirtyFlags = 2;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -162,7 +162,7 @@ public class AuroraBinding extends AuroraBindingBase {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit, including the initial -1, means a rebind is pending.
             if (this.dirtyFlags != 0) {
@@ -173,24 +173,24 @@ public class AuroraBinding extends AuroraBindingBase {
     }
 
     @Override
-    public boolean l(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // No observable fields are tracked, so no change notification ever dirties this binding.
         return false;
     }
 
     @Override
     public void setViewModel(AuroraActivity.ContextHolder contextHolder) {
-        // The field is written before the flag, so the next e() reads the new holder.
+        // The field is written before the flag, so the next executeBindings() reads the new holder.
         this.viewModel = contextHolder;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        c(1);
-        super.o();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
-     * These listeners dereference their holder without a null check. e() only attaches them when
+     * These listeners dereference their holder without a null check. executeBindings() only attaches them when
      * the holder is non-null.
      */
     public static class BackClickListener implements View.OnClickListener {

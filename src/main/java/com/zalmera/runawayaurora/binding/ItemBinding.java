@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zalmera.runawayaurora.R;
 
 /**
- * Item binding with no variables. e() only clears the dirty flags, and no listener or value is
+ * Item binding with no variables. executeBindings() only clears the dirty flags, and no listener or value is
  * ever bound.
  */
 public class ItemBinding extends ItemBindingBase {
@@ -28,12 +28,12 @@ public class ItemBinding extends ItemBindingBase {
         viewIdMap.put(R.id.itemSky, 2);
     }
 
-    public ItemBinding(b.l.e component, View view) {
-        this(component, view, ViewDataBinding.k(component, view, 3, null, viewIdMap));
+    public ItemBinding(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, viewIdMap));
     }
 
     // The views are looked up once and then handed to the base constructor.
-    private ItemBinding(b.l.e component, View view, Object[] bindings) {
+    private ItemBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0,
                 (ImageView) bindings[1],
                 (ImageView) bindings[2]);
@@ -41,31 +41,31 @@ public class ItemBinding extends ItemBindingBase {
         rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        view.setTag(b.l.j.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         synchronized (this) {
-            // Replaces -1 with 1, so h() reports a pending pass until e() runs.
+            // Replaces -1 with 1, so hasPendingBindings() reports a pending pass until executeBindings() runs.
             dirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean l(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // No observable fields are tracked, so nothing dirties this binding.
         return false;
     }

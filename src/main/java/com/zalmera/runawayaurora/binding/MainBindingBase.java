@@ -33,7 +33,7 @@ public abstract class MainBindingBase extends ViewDataBinding {
         MainContentBindingBase mainContentBindingBase = this.contentBinding;
         // The included binding may be null. When present, this outer binding is stored on it.
         if (mainContentBindingBase != null) {
-            mainContentBindingBase.k = this;
+            setContainedBinding(mainContentBindingBase);
         }
     }
 

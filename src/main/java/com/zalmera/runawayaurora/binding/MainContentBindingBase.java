@@ -11,7 +11,7 @@ import com.zalmera.runawayaurora.MainActivity;
 
 /**
  * Typed views of the included help layout. SplashBinding reaches it through contentBinding and
- * passes its own link on during e().
+ * passes its own link on during executeBindings().
  */
 public abstract class MainContentBindingBase extends ViewDataBinding {
 

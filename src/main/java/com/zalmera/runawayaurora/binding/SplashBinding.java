@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import b.b.k.j;
+import gallery.ui.GalleryPermission;
 
 import com.zalmera.mywork.MyWorkActivity;
 import com.zalmera.runawayaurora.MainActivity;
@@ -19,7 +19,7 @@ import com.zalmera.runawayaurora.R;
  * drives that binding.
  */
 public class SplashBinding extends MainBindingBase {
-    public static final ViewDataBinding.e includeBindings = new ViewDataBinding.e(7);
+    public static final ViewDataBinding.IncludedLayouts includeBindings = new ViewDataBinding.IncludedLayouts(7);
     public static final SparseIntArray viewIdMap;
     public ShowHelpListener auroraBinding;
     public long dirtyFlags = -1L;
@@ -34,7 +34,7 @@ public class SplashBinding extends MainBindingBase {
 
         @Override
         public void onClick(View view) {
-            this.viewModel.onHomeClick();
+            this.viewModel.openDeveloperPage();
         }
     }
 
@@ -44,7 +44,7 @@ public class SplashBinding extends MainBindingBase {
 
         @Override
         public void onClick(View view) {
-            this.viewModel.activity.startActivity(new Intent(this.viewModel.openDeveloperPage, MyWorkActivity.class));
+            this.viewModel.activity.startActivity(new Intent(this.viewModel.context, MyWorkActivity.class));
         }
     }
 
@@ -57,7 +57,7 @@ public class SplashBinding extends MainBindingBase {
             MainActivity activity = this.permissionModel.activity;
             // Set before the check, so it stays true when the gallery is not opened here.
             activity.pendingGallery = true;
-            if (j.i.p(activity, activity, true)) {
+            if (GalleryPermission.check(activity, activity, true)) {
                 this.permissionModel.activity.openGallery();
             }
             MainActivity activity2 = this.permissionModel.activity;
@@ -76,7 +76,7 @@ public class SplashBinding extends MainBindingBase {
         @Override
         public void onClick(View view) {
             // 0 is View.VISIBLE. This listener only shows the view and never hides it.
-            this.viewModel.activity.binding.contentBinding.f_3.setVisibility(0);
+            this.viewModel.activity.binding.contentBinding.getRoot().setVisibility(0);
         }
     }
 
@@ -86,19 +86,19 @@ public class SplashBinding extends MainBindingBase {
         // in the constructor.
         int[] indexes = {5};
         int[] layoutIds = {R.layout.layout_help};
-        includeBindings.a[0] = layoutNames;
-        includeBindings.b[0] = indexes;
-        includeBindings.c[0] = layoutIds;
+        includeBindings.layouts[0] = layoutNames;
+        includeBindings.indexes[0] = indexes;
+        includeBindings.layoutIds[0] = layoutIds;
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.cl_splash, 6);
     }
 
-    public SplashBinding(b.l.e component, View view) {
-        this(component, view, ViewDataBinding.k(component, view, 7, includeBindings, viewIdMap));
+    public SplashBinding(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 7, includeBindings, viewIdMap));
     }
 
     // The views are looked up once and then handed to the base constructor.
-    private SplashBinding(b.l.e component, View view, Object[] bindings) {
+    private SplashBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // Slot order: icons at 1 to 4, the include at 5, cl_splash at 6, and the root at 0.
         super(component, view, 1, (ConstraintLayout) bindings[6], (ImageView) bindings[4], (ImageView) bindings[2], (ImageView) bindings[3], (ImageView) bindings[1], (MainContentBindingBase) bindings[5]);
         this.homeIcon.setTag((Object) null);
@@ -107,13 +107,13 @@ public class SplashBinding extends MainBindingBase {
         this.settingsIcon.setTag((Object) null);
         this.splashLayout = (ConstraintLayout) bindings[0];
         this.splashLayout.setTag((Object) null);
-        view.setTag(b.l.j.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Sets bit 4 and invalidates the included binding.
         initialize();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -122,7 +122,7 @@ public class SplashBinding extends MainBindingBase {
         MainActivity.DeveloperLink link = this.viewModel;
         // Mask 6 covers bit 2 from setViewModel and bit 4 from the initial pass. Bit 1, set by a
         // change in the included binding, is left out, so such a change only reaches
-        // contentBinding.f() below.
+        // contentBinding.executePendingBindings() below.
         long changed = flags & 6L;
         ActionClickListener action = null;
         PermissionClickListener permission;
@@ -169,11 +169,11 @@ public class SplashBinding extends MainBindingBase {
             this.contentBinding.setViewModel(link);
         }
         // Runs on every pass, even when no bit in the mask changed.
-        this.contentBinding.f();
+        this.contentBinding.executePendingBindings();
     }
 
     @Override
-    public boolean l(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // Only slot 0, the included binding, is observed; any other field id reports no change.
         if (i != 0) {
             return false;
@@ -204,19 +204,19 @@ public class SplashBinding extends MainBindingBase {
         synchronized (included) {
             included.dirtyFlags = 2L;
         }
-        included.o();
-        o();
+        included.requestRebind();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included binding also counts as pending here.
-        if (this.contentBinding.h()) {
+        if (this.contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -224,12 +224,12 @@ public class SplashBinding extends MainBindingBase {
 
     @Override
     public void setViewModel(MainActivity.DeveloperLink developerLink) {
-        // The field is written before the flag, so the next e() reads the new link.
+        // The field is written before the flag, so the next executeBindings() reads the new link.
         this.viewModel = developerLink;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        c(1);
-        super.o();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 }

@@ -1,0 +1,19 @@
+package org.tensorflow.lite;
+
+/**
+ * Stand-in for TensorFlow Lite's DataType, under the minified name the app calls: c() is the byte
+ * size of one element. The stand-in model only has float tensors.
+ */
+public enum DataType {
+    FLOAT32(4);
+
+    private final int byteSize;
+
+    DataType(int byteSize) {
+        this.byteSize = byteSize;
+    }
+
+    public int c() {
+        return byteSize;
+    }
+}

@@ -67,7 +67,7 @@ public class SegmentationResult {
         // pixels it has already written. ScriptIntrinsicBlur rejects radii above 25.
         if (blurRadius > 0.0f) {
             RenderScriptHelper helper = RenderScriptHelper.getInstance();
-            Bitmap maskCopy = mask.copy(Bitmap.Config.ARGB_8888, false);
+            Bitmap maskCopy = Bitmap.createBitmap(mask);
             Allocation inputAllocation = Allocation.createFromBitmap(helper.renderScript, maskCopy);
             Allocation outputAllocation = Allocation.createFromBitmap(helper.renderScript, mask);
             // U8_4 matches the four bytes per pixel of ARGB_8888.

@@ -69,10 +69,7 @@ public class GalleryActivity extends AppCompatActivity {
             item.path = file.getAbsolutePath();
             items.add(item);
         }
-        if (savedInstanceState != null) {
-            cameraUri = savedInstanceState.getParcelable("cameraUri");
-            selected.addAll(savedInstanceState.getStringArrayList("selected"));
-        } else if (preselectedImages != null) {
+        if (preselectedImages != null) {
             selected.addAll(Arrays.asList(preselectedImages));
         }
 
@@ -103,14 +100,6 @@ public class GalleryActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        // The camera app can push this screen out of memory while it takes the photo.
-        outState.putParcelable("cameraUri", cameraUri);
-        outState.putStringArrayList("selected", selected);
-    }
-
-    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CAMERA && cameraUri != null) {
@@ -119,15 +108,11 @@ public class GalleryActivity extends AppCompatActivity {
                 getContentResolver().delete(cameraUri, null, null);
                 return;
             }
-            String path = pathOf(cameraUri);
-            // After a recreation the grid already lists the new photo first.
-            if (items.size() < 3 || !path.equals(items.get(2).path)) {
-                ImageItem item = new ImageItem();
-                item.path = path;
-                items.add(2, item);
-                imageAdapter.notifyItemInserted(2);
-            }
-            pick(path);
+            ImageItem item = new ImageItem();
+            item.path = pathOf(cameraUri);
+            items.add(2, item);
+            imageAdapter.notifyItemInserted(2);
+            pick(item.path);
         } else if (requestCode == REQUEST_PICKER && resultCode == RESULT_OK && data != null && data.getData() != null) {
             pick(pathOf(data.getData()));
         }

@@ -7,13 +7,18 @@ import java.util.List;
 
 /**
  * Stand-in for androidx.databinding.DataBinderMapper: turns an inflated layout into its binding.
- * A mapper returns null for layouts it does not know, so the next mapper can try.
+ * A mapper returns null for layouts it does not know, so the next mapper can try; one that
+ * overrides nothing maps no layout.
  */
 public abstract class DataBinderMapper {
 
-    public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId);
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        return null;
+    }
 
-    public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId);
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId) {
+        return null;
+    }
 
     /**
      * The mappers of the modules this one depends on; none by default.

@@ -33,28 +33,6 @@ public class DataBindingUtil {
         return bind(null, view, layoutId);
     }
 
-    /**
-     * Returns the binding of an inflated binding layout root: the one already made for it, or a
-     * new one for the layout its tag "layout/<name>_0" names.
-     */
-    @SuppressWarnings("unchecked")
-    public static <T extends ViewDataBinding> T bind(View root) {
-        Object existing = root.getTag(androidx.databinding.library.R.id.dataBinding);
-        if (existing != null) {
-            return (T) existing;
-        }
-        Object tag = root.getTag();
-        if (!(tag instanceof String) || !((String) tag).startsWith("layout/") || !((String) tag).endsWith("_0")) {
-            throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
-        }
-        String name = ((String) tag).substring("layout/".length(), ((String) tag).length() - 2);
-        int layoutId = root.getResources().getIdentifier(name, "layout", root.getContext().getPackageName());
-        if (layoutId == 0) {
-            throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
-        }
-        return bind(null, root, layoutId);
-    }
-
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View root, int layoutId) {
         return (T) mapper.getDataBinder(bindingComponent, root, layoutId);

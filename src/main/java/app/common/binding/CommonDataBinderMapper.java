@@ -38,10 +38,4 @@ public class CommonDataBinderMapper extends DataBinderMapper {
         }
         return null;
     }
-
-    @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
-        // No binding is built from multiple root views.
-        return null;
-    }
 }

@@ -62,12 +62,14 @@ public class SegmentationResult {
                 }
             }
         }
-        Bitmap mask = Bitmap.createBitmap(maskPixels, this.size.getWidth(), this.size.getHeight(), Bitmap.Config.ARGB_8888);
+        // Mutable, so the blur below can write its result back into it.
+        Bitmap mask = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        mask.setPixels(maskPixels, 0, width, 0, 0, width, height);
         // The blur reads from a copy and writes into the mask's own allocation, so it never reads
         // pixels it has already written. ScriptIntrinsicBlur rejects radii above 25.
         if (blurRadius > 0.0f) {
             RenderScriptHelper helper = RenderScriptHelper.getInstance();
-            Bitmap maskCopy = Bitmap.createBitmap(mask);
+            Bitmap maskCopy = mask.copy(Bitmap.Config.ARGB_8888, false);
             Allocation inputAllocation = Allocation.createFromBitmap(helper.renderScript, maskCopy);
             Allocation outputAllocation = Allocation.createFromBitmap(helper.renderScript, mask);
             // U8_4 matches the four bytes per pixel of ARGB_8888.
@@ -76,6 +78,9 @@ public class SegmentationResult {
             blur.setInput(inputAllocation);
             blur.forEach(outputAllocation);
             outputAllocation.copyTo(mask);
+            inputAllocation.destroy();
+            outputAllocation.destroy();
+            blur.destroy();
         }
         return mask;
     }

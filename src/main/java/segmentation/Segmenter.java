@@ -383,7 +383,6 @@ public class Segmenter extends ModelRunner {
         int outputH = outputTensor.c_4[1];
         int outputW = outputTensor.c_4[2];
         Size size2 = new Size(outputW, outputH);
-        this.inputSize = size2;
         this.outputSize = size2;
         int outputBytes = 4;
         for (int i3 : outputTensor.c_4) {

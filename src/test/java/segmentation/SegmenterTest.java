@@ -36,6 +36,9 @@ public class SegmenterTest {
             alphas[x] = Color.alpha(mask.getPixel(x, 0));
         }
         assertArrayEquals(new int[] {200, 200, 100, 0, 0, 0}, alphas);
+
+        Bitmap blurred = result.renderMask(MASK, 200, 0.75f, 0.25f, 0x80FF0000, 2);
+        assertEquals(6, blurred.getWidth());
     }
 
     @Test

@@ -94,9 +94,10 @@ public class RateDialog {
             // Every call adds one until "is_job_finished" is set. Example: with the limit at 3,
             // the first two calls count silently and the third shows the dialog.
             BitmapHolder.putInt("counts_for_dialog_open", BitmapHolder.getPreferences().getInt("counts_for_dialog_open", 0) + 1);
-            // The dialog is shown only when the counter equals the limit. Every close path below
-            // resets the counter to 0, so counting starts over.
-            if (BitmapHolder.getPreferences().getInt("counts_for_dialog_open", 0) == openCountLimit) {
+            // The dialog is shown once the counter reaches the limit, and again on every call while
+            // it stays there (a prompt left without an answer). Every close path below resets the
+            // counter to 0, so counting starts over.
+            if (BitmapHolder.getPreferences().getInt("counts_for_dialog_open", 0) >= openCountLimit) {
                 dialog.show();
             }
         }

@@ -250,7 +250,8 @@ public class PaintView extends View{
 
                 }
 
-                currentPath.reset();
+                // The stored path keeps its points; the next stroke starts a new one.
+                currentPath = new Path();
 
                 completedSizes.add(eraseSize);
 
@@ -299,6 +300,7 @@ public class PaintView extends View{
     @Override
     public void onDraw(@NonNull Canvas canvas) {
         super.onDraw(canvas);
+        canvas.save();
         canvas.concat(drawMatrix);
 
         if (userBitmap != null) {
@@ -316,6 +318,8 @@ public class PaintView extends View{
 
 
             if(showCircle){
+                // The size circle sits at the view's centre, outside pan and zoom.
+                canvas.restore();
 
                 circlePaint.setColor(Color.BLACK);
                 // Outer ring radius is fixed: 25 + 13 + 5 = 43. The inner disk follows the brush:
@@ -362,6 +366,8 @@ public class PaintView extends View{
 
     public void setUserImage(Bitmap userImageBitmap) {
         this.userBitmap = userImageBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        if (getWidth() > 0) onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        invalidate();
     }
 
     /**

@@ -49,6 +49,9 @@ public class ZoomView extends View {
   public void setUserImage(Bitmap bitmap){
     baseBitmap = bitmap.copy(Bitmap.Config.ARGB_8888,true);
     overlayBitmap = bitmap.copy(Bitmap.Config.ARGB_8888,true);
+    // Set after layout, the size won't change again, so fit the new image now.
+    if (getWidth() > 0) onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+    invalidate();
   }
 
   public void setUserMatrix(Matrix matrix){

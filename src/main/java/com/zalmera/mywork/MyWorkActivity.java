@@ -83,6 +83,8 @@ public class MyWorkActivity extends AppCompatActivity {
                     newImageItem.path = workFile.getAbsolutePath();
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     newImageItem.bitmap = BitmapFactory.decodeFile(workFile.getAbsolutePath(), options);
+                    // A subfolder or a file that isn't an image decodes to null and is left out.
+                    if (newImageItem.bitmap == null) continue;
 
                     // Halves both sides, a quarter of the pixels; e.g. 1080x1920 becomes 540x960,
                     // and integer division rounds down, so 1081 gives 540.

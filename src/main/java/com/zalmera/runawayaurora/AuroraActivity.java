@@ -64,6 +64,7 @@ public class AuroraActivity extends AppCompatActivity {
 
         if (BitmapHolder.editableBitmap == null){
             finish();
+            return;
         }else {
             // Works on a mutable ARGB_8888 copy, so changes never reach
             // BitmapHolder.editableBitmap.

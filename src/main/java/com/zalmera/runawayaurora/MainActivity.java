@@ -53,8 +53,8 @@ public class MainActivity extends AppCompatActivity {
 
     public InterstitialAd exitAd;
     /**
-     * Becomes true only in the ad's onAdClosed callback; the delayed task shows the ad only after
-     * that.
+     * Becomes true only in the ad's onAdClosed callback; the delayed task shows the ad only while
+     * it is false, so an ad already closed isn't shown again.
      */
     public boolean adReady = false;
 
@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
                 binding.contentLayout.setVisibility(View.INVISIBLE);
 
                 if (GalleryPermission.check(MainActivity.this, MainActivity.this,true)){
-                    if (!ratePrompted && adReady) {
+                    if (!ratePrompted && !adReady) {
                         ratePrompted = exitAd.show();
                     }
                 }
@@ -290,8 +290,7 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri
                         .parse("https://play.google.com/store/apps/developer?id=Sample+Developer")));
             } catch (android.content.ActivityNotFoundException anfe) {
-                startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer")));
+                Toast.makeText(context, " unable to find market app", Toast.LENGTH_LONG).show();
             }
         }
 

@@ -137,4 +137,15 @@ public class FreeCropActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(999, shadowOf(activity).getResultCode());
     }
+
+    @Test
+    public void photoSetAfterLayoutIsFittedAgain() {
+        Bitmap wide = Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888);
+        activity.zoomView.setUserImage(wide);
+        float[] corners = {0, 0, 400, 100};
+        activity.zoomView.matrix.mapPoints(corners);
+        assertEquals(0, corners[0], 0.5f);
+        assertEquals(activity.zoomView.getWidth(), corners[2], 0.5f);
+        assertEquals(activity.zoomView.getHeight() / 2f, (corners[1] + corners[3]) / 2, 0.5f);
+    }
 }

@@ -1,15 +1,22 @@
 package com.zalmera.mywork;
 
+import java.io.FileWriter;
+import java.io.File;
 import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Environment;
 import com.zalmera.savepage.SaveActivity;
+import java.io.File;
+import java.io.FileWriter;
+import lib.common.mywork.R;
 import lib.editor.crop.BitmapHolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +46,18 @@ public class MyWorkActivityTest {
         MyWorkActivity work = Robolectric.buildActivity(MyWorkActivity.class).setup().get();
         assertTrue(work.images.isEmpty());
         assertEquals("No image saved yet!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void filesThatAreNotImagesAreLeftOut() throws Exception {
+        save(Color.RED);
+        File folder = new File(Environment.getExternalStorageDirectory(), "Pictures/" + RuntimeEnvironment.getApplication().getString(R.string.app_folder_name));
+        new File(folder, "notes").mkdir();
+        try (FileWriter text = new FileWriter(new File(folder, "notes.txt"))) {
+            text.write("not a picture");
+        }
+        MyWorkActivity work = Robolectric.buildActivity(MyWorkActivity.class).setup().get();
+        assertEquals(1, work.images.size());
+        assertEquals(Color.RED, work.images.get(0).bitmap.getPixel(1, 1));
     }
 }

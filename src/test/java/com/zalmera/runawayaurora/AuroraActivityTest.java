@@ -171,4 +171,10 @@ public class AuroraActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(999, shadowOf(activity).getResultCode());
     }
+
+    @Test
+    public void withoutAPhotoTheScreenCloses() {
+        BitmapHolder.editableBitmap = null;
+        assertTrue(Robolectric.buildActivity(AuroraActivity.class).setup().get().isFinishing());
+    }
 }

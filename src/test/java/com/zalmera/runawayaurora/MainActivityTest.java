@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -14,6 +15,8 @@ import android.os.Looper;
 import android.view.View;
 
 import java.time.Duration;
+
+import lib.common.ads.InterstitialAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,5 +113,19 @@ public class MainActivityTest {
         MainActivity.sendFeedbackEmail(activity);
         Intent mail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(gmail, mail.getComponent());
+    }
+
+    @Test
+    public void exitAdShowsOnceTheSplashEnds() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.exitAd = new InterstitialAd(activity, false) {
+            @Override
+            public boolean show() {
+                return true;
+            }
+        };
+        idle(5100);
+        assertTrue(activity.ratePrompted);
     }
 }

@@ -80,4 +80,13 @@ public class RatePromptTest {
         assertEquals("market://details?id=com.zalmera.runawayaurora", store.getDataString());
         assertTrue(finished());
     }
+
+    @Test
+    public void promptLeftWithoutAnAnswerShowsAgainNextTime() {
+        openSaveScreen();
+        openSaveScreen();
+        assertTrue(openSaveScreen());
+        // The screen goes away with the prompt still open: no button, no cancel.
+        assertTrue(openSaveScreen());
+    }
 }

@@ -2,15 +2,15 @@ package segmentation;
 
 import ai.vision.core.ModelSpec;
 
-import inference.runtime.engine.ModelInterpreter;
+import org.tensorflow.lite.Interpreter;
 
 /**
  * Base of the model runners: creates the interpreter for a model spec with the given options.
  */
 public class ModelRunner {
-    public ModelInterpreter interpreter;
+    public Interpreter interpreter;
 
-    public ModelRunner(ModelSpec spec, ModelInterpreter.Options options) {
-        this.interpreter = new ModelInterpreter(spec.height, spec.width, spec.labels.length, options);
+    public ModelRunner(ModelSpec spec, Interpreter.Options options) {
+        this.interpreter = new Interpreter(spec.height, spec.width, spec.labels.length, options);
     }
 }

@@ -11,8 +11,6 @@ import android.renderscript.Type;
 import android.util.Log;
 import android.util.Size;
 
-import inference.runtime.engine.ModelInterpreter;
-
 import java.lang.reflect.Array;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -25,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.tensorflow.lite.Interpreter;
 import org.tensorflow.lite.NativeInterpreterWrapper;
 import org.tensorflow.lite.Tensor;
 
@@ -140,7 +139,7 @@ public class Segmenter extends ModelRunner {
         // Rewinds so the copy from the output tensor fills the buffer from the start.
         this.outputBuffer.rewind();
         // Run the model on the prepared input buffer.
-        ModelInterpreter interpreter = this.interpreter;
+        Interpreter interpreter = this.interpreter;
         ByteBuffer inputs = this.inputBuffer;
         ByteBuffer outputs = this.outputBuffer;
         Object[] inputsIdx = {inputs};
@@ -153,55 +152,55 @@ public class Segmenter extends ModelRunner {
         if (outputsIdx.isEmpty()) {
             throw new IllegalArgumentException("Input error: Outputs should not be null or empty.");
         }
-        // Only non-buffer inputs whose shape differs from the cached c_4 can trigger a resize. The
-        // ByteBuffer passed here never does.
+        // Only non-buffer inputs whose shape differs from the cached shapeCopy can trigger a
+        // resize. The ByteBuffer passed here never does.
         for (int i2 = 0; i2 < 1; i2++) {
-            Tensor tensor = nativeInterpreterWrapper.a(i2);
+            Tensor tensor = nativeInterpreterWrapper.getInputTensor(i2);
             int[] dims = null;
             if (inputsIdx[i2] != null && !(inputsIdx[i2] instanceof Buffer)) {
-                tensor.f(inputsIdx[i2]);
-                int[] newDims = Tensor.c(inputsIdx[i2]);
-                if (!Arrays.equals(tensor.c_4, newDims)) {
+                tensor.throwIfTypeIsIncompatible(inputsIdx[i2]);
+                int[] newDims = Tensor.computeShapeOf(inputsIdx[i2]);
+                if (!Arrays.equals(tensor.shapeCopy, newDims)) {
                     dims = newDims;
                 }
             }
-            if (dims != null && NativeInterpreterWrapper.resizeInput(nativeInterpreterWrapper.c, nativeInterpreterWrapper.b, i2, dims, false)) {
-                // Clearing h makes allocateTensors run below before the copy.
-                nativeInterpreterWrapper.h = false;
-                Tensor[] tensorArr = nativeInterpreterWrapper.f;
+            if (dims != null && NativeInterpreterWrapper.resizeInput(nativeInterpreterWrapper.interpreterHandle, nativeInterpreterWrapper.errorHandle, i2, dims, false)) {
+                // Clearing isMemoryAllocated makes allocateTensors run below before the copy.
+                nativeInterpreterWrapper.isMemoryAllocated = false;
+                Tensor[] tensorArr = nativeInterpreterWrapper.inputTensors;
                 if (tensorArr[i2] != null) {
-                    tensorArr[i2].c_4 = Tensor.shape(tensorArr[i2].a);
+                    tensorArr[i2].shapeCopy = Tensor.shape(tensorArr[i2].nativeHandle);
                 }
             }
         }
-        // Allocation runs only while h is false and sets it true afterwards.
-        boolean needsAllocation = !nativeInterpreterWrapper.h;
+        // Allocation runs only while isMemoryAllocated is false and sets it true afterwards.
+        boolean needsAllocation = !nativeInterpreterWrapper.isMemoryAllocated;
         if (needsAllocation) {
-            NativeInterpreterWrapper.allocateTensors(nativeInterpreterWrapper.c, nativeInterpreterWrapper.b);
-            nativeInterpreterWrapper.h = true;
+            NativeInterpreterWrapper.allocateTensors(nativeInterpreterWrapper.interpreterHandle, nativeInterpreterWrapper.errorHandle);
+            nativeInterpreterWrapper.isMemoryAllocated = true;
         }
         for (int i3 = 0; i3 < 1; i3++) {
-            Tensor tensor2 = nativeInterpreterWrapper.a(i3);
+            Tensor tensor2 = nativeInterpreterWrapper.getInputTensor(i3);
             Object input2 = inputsIdx[i3];
             if (input2 == null) {
-                if (!Tensor.hasDelegateBufferHandle(tensor2.a)) {
+                if (!Tensor.hasDelegateBufferHandle(tensor2.nativeHandle)) {
                     throw new IllegalArgumentException("Null inputs are allowed only if the Tensor is bound to a buffer handle.");
                 }
             } else {
-                tensor2.f(input2);
+                tensor2.throwIfTypeIsIncompatible(input2);
                 if (input2 instanceof Buffer) {
                     // An input buffer must match the tensor's byte size exactly, and a
                     // ByteBuffer's capacity counts as bytes. A [1,256,256,3] float input needs
                     // 786432 bytes.
-                    int size2 = Tensor.numBytes(tensor2.a);
-                    int size3 = input2 instanceof ByteBuffer ? ((Buffer) input2).capacity() : ((Buffer) input2).capacity() * tensor2.b.c();
+                    int size2 = Tensor.numBytes(tensor2.nativeHandle);
+                    int size3 = input2 instanceof ByteBuffer ? ((Buffer) input2).capacity() : ((Buffer) input2).capacity() * tensor2.dtype.byteSize();
                     if (size2 != size3) {
-                        throw new IllegalArgumentException(String.format("Cannot copy to a TensorFlowLite tensor (%s) with %d bytes from a Java Buffer with %d bytes.", tensor2.e(), Integer.valueOf(size2), Integer.valueOf(size3)));
+                        throw new IllegalArgumentException(String.format("Cannot copy to a TensorFlowLite tensor (%s) with %d bytes from a Java Buffer with %d bytes.", tensor2.name(), Integer.valueOf(size2), Integer.valueOf(size3)));
                     }
                 } else {
-                    int[] shape = Tensor.c(input2);
-                    if (!Arrays.equals(shape, tensor2.c_4)) {
-                        throw new IllegalArgumentException(String.format("Cannot copy to a TensorFlowLite tensor (%s) with shape %s from a Java object with shape %s.", tensor2.e(), Arrays.toString(tensor2.c_4), Arrays.toString(shape)));
+                    int[] shape = Tensor.computeShapeOf(input2);
+                    if (!Arrays.equals(shape, tensor2.shapeCopy)) {
+                        throw new IllegalArgumentException(String.format("Cannot copy to a TensorFlowLite tensor (%s) with shape %s from a Java object with shape %s.", tensor2.name(), Arrays.toString(tensor2.shapeCopy), Arrays.toString(shape)));
                     }
                 }
                 if (input2 instanceof Buffer) {
@@ -212,23 +211,23 @@ public class Segmenter extends ModelRunner {
                         // takes the writeDirectBuffer branch. The put branches copy only the bytes
                         // remaining after the buffer's position.
                         if (!byteBuffer.isDirect() || byteBuffer.order() != ByteOrder.nativeOrder()) {
-                            tensor2.a().put(byteBuffer);
+                            tensor2.buffer().put(byteBuffer);
                         } else {
-                            Tensor.writeDirectBuffer(tensor2.a, inputBuffers);
+                            Tensor.writeDirectBuffer(tensor2.nativeHandle, inputBuffers);
                         }
                     } else if (inputBuffers instanceof LongBuffer) {
                         LongBuffer longBuffer = (LongBuffer) inputBuffers;
                         if (!longBuffer.isDirect() || longBuffer.order() != ByteOrder.nativeOrder()) {
-                            tensor2.a().asLongBuffer().put(longBuffer);
+                            tensor2.buffer().asLongBuffer().put(longBuffer);
                         } else {
-                            Tensor.writeDirectBuffer(tensor2.a, inputBuffers);
+                            Tensor.writeDirectBuffer(tensor2.nativeHandle, inputBuffers);
                         }
                     } else if (inputBuffers instanceof FloatBuffer) {
                         FloatBuffer floatBuffer = (FloatBuffer) inputBuffers;
                         if (!floatBuffer.isDirect() || floatBuffer.order() != ByteOrder.nativeOrder()) {
-                            tensor2.a().asFloatBuffer().put(floatBuffer);
+                            tensor2.buffer().asFloatBuffer().put(floatBuffer);
                         } else {
-                            Tensor.writeDirectBuffer(tensor2.a, inputBuffers);
+                            Tensor.writeDirectBuffer(tensor2.nativeHandle, inputBuffers);
                         }
                     } else {
                         if (!(inputBuffers instanceof IntBuffer)) {
@@ -236,68 +235,68 @@ public class Segmenter extends ModelRunner {
                         }
                         IntBuffer intBuffer = (IntBuffer) inputBuffers;
                         if (!intBuffer.isDirect() || intBuffer.order() != ByteOrder.nativeOrder()) {
-                            tensor2.a().asIntBuffer().put(intBuffer);
+                            tensor2.buffer().asIntBuffer().put(intBuffer);
                         } else {
-                            Tensor.writeDirectBuffer(tensor2.a, inputBuffers);
+                            Tensor.writeDirectBuffer(tensor2.nativeHandle, inputBuffers);
                         }
                     }
                 } else if (input2.getClass().isArray()) {
-                    Tensor.writeMultiDimensionalArray(tensor2.a, input2);
+                    Tensor.writeMultiDimensionalArray(tensor2.nativeHandle, input2);
                 } else {
-                    Tensor.writeScalar(tensor2.a, input2);
+                    Tensor.writeScalar(tensor2.nativeHandle, input2);
                 }
             }
         }
         // Only the native run is timed, not the copies.
         long inferenceStartNanos = System.nanoTime();
-        NativeInterpreterWrapper.run(nativeInterpreterWrapper.c, nativeInterpreterWrapper.b);
+        NativeInterpreterWrapper.run(nativeInterpreterWrapper.interpreterHandle, nativeInterpreterWrapper.errorHandle);
         long inferenceDurationNanoseconds = System.nanoTime() - inferenceStartNanos;
-        // After a fresh allocation, the cached c_4 shapes in g are re-read so they reflect the
-        // allocated tensors.
+        // After a fresh allocation, the cached shapeCopy of each output tensor is re-read so it
+        // reflects the allocated tensors.
         if (needsAllocation) {
-            for (int i4 = 0; i4 < nativeInterpreterWrapper.g.length; i4++) {
-                if (nativeInterpreterWrapper.g[i4] != null) {
-                    nativeInterpreterWrapper.g[i4].c_4 = Tensor.shape(nativeInterpreterWrapper.g[i4].a);
+            for (int i4 = 0; i4 < nativeInterpreterWrapper.outputTensors.length; i4++) {
+                if (nativeInterpreterWrapper.outputTensors[i4] != null) {
+                    nativeInterpreterWrapper.outputTensors[i4].shapeCopy = Tensor.shape(nativeInterpreterWrapper.outputTensors[i4].nativeHandle);
                 }
             }
         }
         for (Map.Entry<Integer, Object> out2 : outputsIdx.entrySet()) {
-            Tensor tensor3 = nativeInterpreterWrapper.b(out2.getKey().intValue());
+            Tensor tensor3 = nativeInterpreterWrapper.getOutputTensor(out2.getKey().intValue());
             Object output = out2.getValue();
             if (output == null) {
-                if (!Tensor.hasDelegateBufferHandle(tensor3.a)) {
+                if (!Tensor.hasDelegateBufferHandle(tensor3.nativeHandle)) {
                     throw new IllegalArgumentException("Null outputs are allowed only if the Tensor is bound to a buffer handle.");
                 }
             } else {
-                tensor3.f(output);
+                tensor3.throwIfTypeIsIncompatible(output);
                 if (output instanceof Buffer) {
-                    int size4 = Tensor.numBytes(tensor3.a);
-                    int size5 = output instanceof ByteBuffer ? ((Buffer) output).capacity() : ((Buffer) output).capacity() * tensor3.b.c();
+                    int size4 = Tensor.numBytes(tensor3.nativeHandle);
+                    int size5 = output instanceof ByteBuffer ? ((Buffer) output).capacity() : ((Buffer) output).capacity() * tensor3.dtype.byteSize();
                     // An output buffer may be larger than the tensor but not smaller.
                     if (size4 > size5) {
-                        throw new IllegalArgumentException(String.format("Cannot copy from a TensorFlowLite tensor (%s) with %d bytes to a Java Buffer with %d bytes.", tensor3.e(), Integer.valueOf(size4), Integer.valueOf(size5)));
+                        throw new IllegalArgumentException(String.format("Cannot copy from a TensorFlowLite tensor (%s) with %d bytes to a Java Buffer with %d bytes.", tensor3.name(), Integer.valueOf(size4), Integer.valueOf(size5)));
                     }
                 } else {
-                    int[] shape2 = Tensor.c(output);
-                    if (!Arrays.equals(shape2, tensor3.c_4)) {
-                        throw new IllegalArgumentException(String.format("Cannot copy from a TensorFlowLite tensor (%s) with shape %s to a Java object with shape %s.", tensor3.e(), Arrays.toString(tensor3.c_4), Arrays.toString(shape2)));
+                    int[] shape2 = Tensor.computeShapeOf(output);
+                    if (!Arrays.equals(shape2, tensor3.shapeCopy)) {
+                        throw new IllegalArgumentException(String.format("Cannot copy from a TensorFlowLite tensor (%s) with shape %s to a Java object with shape %s.", tensor3.name(), Arrays.toString(tensor3.shapeCopy), Arrays.toString(shape2)));
                     }
                 }
                 if (output instanceof Buffer) {
                     Buffer outputBuffers = (Buffer) output;
                     if (outputBuffers instanceof ByteBuffer) {
-                        ((ByteBuffer) outputBuffers).put(tensor3.a());
+                        ((ByteBuffer) outputBuffers).put(tensor3.buffer());
                     } else if (outputBuffers instanceof FloatBuffer) {
-                        ((FloatBuffer) outputBuffers).put(tensor3.a().asFloatBuffer());
+                        ((FloatBuffer) outputBuffers).put(tensor3.buffer().asFloatBuffer());
                     } else if (outputBuffers instanceof LongBuffer) {
-                        ((LongBuffer) outputBuffers).put(tensor3.a().asLongBuffer());
+                        ((LongBuffer) outputBuffers).put(tensor3.buffer().asLongBuffer());
                     } else if (outputBuffers instanceof IntBuffer) {
-                        ((IntBuffer) outputBuffers).put(tensor3.a().asIntBuffer());
+                        ((IntBuffer) outputBuffers).put(tensor3.buffer().asIntBuffer());
                     } else {
                         throw new IllegalArgumentException("Unexpected output buffer type: " + outputBuffers);
                     }
                 } else {
-                    Tensor.readMultiDimensionalArray(tensor3.a, output);
+                    Tensor.readMultiDimensionalArray(tensor3.nativeHandle, output);
                 }
             }
         }
@@ -347,7 +346,7 @@ public class Segmenter extends ModelRunner {
      */
     public Segmenter(ModelSpec spec, SegmenterOptions segmenterOptions) {
         super(spec, interpreterOptions(segmenterOptions));
-        ModelInterpreter interpreter = this.interpreter;
+        Interpreter interpreter = this.interpreter;
         SegmentationSpec[] specs = spec.labels;
         List<SegmentationSpec> allowedLabels = segmenterOptions.labels;
         if (allowedLabels != null) {
@@ -359,33 +358,33 @@ public class Segmenter extends ModelRunner {
         }
         this.labels = specs;
         interpreter.checkNotClosed();
-        Tensor inputTensor = interpreter.wrapper.a(0);
+        Tensor inputTensor = interpreter.wrapper.getInputTensor(0);
         // The input tensor is taken as [batch, height, width, channels], and Size takes width
         // first.
-        int inputH = inputTensor.c_4[1];
-        int inputW = inputTensor.c_4[2];
+        int inputH = inputTensor.shapeCopy[1];
+        int inputW = inputTensor.shapeCopy[2];
         this.inputSize = new Size(inputW, inputH);
         // This is four bytes per float times every dimension, so [1,257,257,3] needs 4*198147 =
         // 792588 bytes.
         int inputBytes = 4;
-        for (int i2 : inputTensor.c_4) {
+        for (int i2 : inputTensor.shapeCopy) {
             inputBytes *= i2;
         }
         ByteBuffer allocateDirect = ByteBuffer.allocateDirect(inputBytes);
         this.inputBuffer = allocateDirect;
         // Native order sends this buffer down the writeDirectBuffer path in segment.
         allocateDirect.order(ByteOrder.nativeOrder());
-        ModelInterpreter interpreter2 = this.interpreter;
+        Interpreter interpreter2 = this.interpreter;
         interpreter2.checkNotClosed();
-        Tensor outputTensor = interpreter2.wrapper.b(0);
+        Tensor outputTensor = interpreter2.wrapper.getOutputTensor(0);
         // Output is read as [batch, height, width, labels], and segment assumes the last dimension
         // equals labels.length.
-        int outputH = outputTensor.c_4[1];
-        int outputW = outputTensor.c_4[2];
+        int outputH = outputTensor.shapeCopy[1];
+        int outputW = outputTensor.shapeCopy[2];
         Size size2 = new Size(outputW, outputH);
         this.outputSize = size2;
         int outputBytes = 4;
-        for (int i3 : outputTensor.c_4) {
+        for (int i3 : outputTensor.shapeCopy) {
             outputBytes *= i3;
         }
         ByteBuffer allocateDirect2 = ByteBuffer.allocateDirect(outputBytes);
@@ -397,9 +396,9 @@ public class Segmenter extends ModelRunner {
     }
 
     // Maps the segmenter settings onto the interpreter's options.
-    private static ModelInterpreter.Options interpreterOptions(SegmenterOptions segmenterOptions) {
-        ModelInterpreter.Options interpreterOptions = new ModelInterpreter.Options();
-        interpreterOptions.useNnApi = segmenterOptions.useNnApi;
+    private static Interpreter.Options interpreterOptions(SegmenterOptions segmenterOptions) {
+        Interpreter.Options interpreterOptions = new Interpreter.Options();
+        interpreterOptions.useNNAPI = segmenterOptions.useNnApi;
         interpreterOptions.numThreads = segmenterOptions.numThreads;
         return interpreterOptions;
     }

@@ -1,8 +1,7 @@
 package org.tensorflow.lite;
 
 /**
- * Stand-in for TensorFlow Lite's DataType, under the minified name the app calls: c() is the byte
- * size of one element. The stand-in model only has float tensors.
+ * Stand-in for TensorFlow Lite's DataType. The stand-in model only has float tensors.
  */
 public enum DataType {
     FLOAT32(4);
@@ -13,7 +12,7 @@ public enum DataType {
         this.byteSize = byteSize;
     }
 
-    public int c() {
+    public int byteSize() {
         return byteSize;
     }
 }

@@ -4,9 +4,7 @@ import java.nio.FloatBuffer;
 import java.util.Arrays;
 
 /**
- * Stand-in for TensorFlow Lite's NativeInterpreterWrapper, under the minified names the app calls:
- * c is the native interpreter (here a Handle), b the error reporter handle, f and g the input and
- * output tensors, h whether tensors are allocated, a(i) and b(i) the tensor getters.
+ * Stand-in for TensorFlow Lite's NativeInterpreterWrapper; the native interpreter is a Handle.
  *
  * <p>The model's weights can't be had, so run scores each pixel by a plain rule: the input is an
  * image [1,H,W,3] of floats in [-0.5, 0.5], the output [1,H,W,labels]. Channel 0 (background)
@@ -29,44 +27,42 @@ public final class NativeInterpreterWrapper {
         }
     }
 
-    public final Handle c;
+    public final Handle interpreterHandle;
     /** Errors are thrown as exceptions here, so there is no error reporter. */
-    public final long b = 0L;
-    public Tensor[] f;
-    public Tensor[] g;
-    public boolean h;
+    public final long errorHandle = 0L;
+    public Tensor[] inputTensors;
+    public Tensor[] outputTensors;
+    public boolean isMemoryAllocated;
     public long inferenceDurationNanoseconds = -1L;
 
     /** Creates the interpreter for an image of the given size and label count and allocates it. */
     public NativeInterpreterWrapper(int height, int width, int labelCount) {
-        this.c = new Handle(new Tensor.Handle[] {new Tensor.Handle("image", new int[] {1, height, width, 3})},
+        this.interpreterHandle = new Handle(new Tensor.Handle[] {new Tensor.Handle("image", new int[] {1, height, width, 3})},
                 new Tensor.Handle[] {new Tensor.Handle("scores", new int[] {1, height, width, labelCount})});
-        this.f = new Tensor[1];
-        this.g = new Tensor[1];
-        allocateTensors(c, b);
-        this.h = true;
+        this.inputTensors = new Tensor[1];
+        this.outputTensors = new Tensor[1];
+        allocateTensors(interpreterHandle, errorHandle);
+        this.isMemoryAllocated = true;
     }
 
-    /** getInputTensor. */
-    public Tensor a(int index) {
-        if (index < 0 || index >= f.length) {
+    public Tensor getInputTensor(int index) {
+        if (index < 0 || index >= inputTensors.length) {
             throw new IllegalArgumentException("Invalid input Tensor index: " + index);
         }
-        if (f[index] == null) {
-            f[index] = new Tensor(c.inputs[index]);
+        if (inputTensors[index] == null) {
+            inputTensors[index] = new Tensor(interpreterHandle.inputs[index]);
         }
-        return f[index];
+        return inputTensors[index];
     }
 
-    /** getOutputTensor. */
-    public Tensor b(int index) {
-        if (index < 0 || index >= g.length) {
+    public Tensor getOutputTensor(int index) {
+        if (index < 0 || index >= outputTensors.length) {
             throw new IllegalArgumentException("Invalid output Tensor index: " + index);
         }
-        if (g[index] == null) {
-            g[index] = new Tensor(c.outputs[index]);
+        if (outputTensors[index] == null) {
+            outputTensors[index] = new Tensor(interpreterHandle.outputs[index]);
         }
-        return g[index];
+        return outputTensors[index];
     }
 
     /** Sets an input's shape; true when it changed, and tensors must then be allocated again. */

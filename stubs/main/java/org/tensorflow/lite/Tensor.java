@@ -9,8 +9,8 @@ import java.nio.IntBuffer;
 import java.nio.LongBuffer;
 
 /**
- * Stand-in for TensorFlow Lite's Tensor, under the minified names the app calls: a is the native
- * tensor (here a Handle whose memory is a Java buffer), b the data type, c_4 the cached shape.
+ * Stand-in for TensorFlow Lite's Tensor: the native tensor is a Handle whose memory is a Java
+ * buffer.
  */
 public final class Tensor {
     /** The native side of a tensor: its name, shape and memory (floats in native order). */
@@ -40,27 +40,26 @@ public final class Tensor {
         }
     }
 
-    public final Handle a;
-    public final DataType b = DataType.FLOAT32;
-    public int[] c_4;
+    public final Handle nativeHandle;
+    public final DataType dtype = DataType.FLOAT32;
+    public int[] shapeCopy;
 
     Tensor(Handle handle) {
-        this.a = handle;
-        this.c_4 = shape(handle);
+        this.nativeHandle = handle;
+        this.shapeCopy = shape(handle);
     }
 
-    /** buffer(): the tensor's memory from its start. */
-    public ByteBuffer a() {
-        return a.bytes();
+    /** The tensor's memory from its start. */
+    public ByteBuffer buffer() {
+        return nativeHandle.bytes();
     }
 
-    /** name(). */
-    public String e() {
-        return a.name;
+    public String name() {
+        return nativeHandle.name;
     }
 
-    /** throwIfTypeIsIncompatible: a ByteBuffer fits any tensor, anything else must hold floats. */
-    public void f(Object o) {
+    /** A ByteBuffer fits any tensor, anything else must hold floats. */
+    public void throwIfTypeIsIncompatible(Object o) {
         if (o instanceof ByteBuffer || o instanceof FloatBuffer) {
             return;
         }
@@ -69,12 +68,12 @@ public final class Tensor {
             type = type.getComponentType();
         }
         if (type != float.class && type != Float.class) {
-            throw new IllegalArgumentException(String.format("Cannot convert between a TensorFlowLite tensor with type %s and a Java object of type %s.", b, o.getClass().getName()));
+            throw new IllegalArgumentException(String.format("Cannot convert between a TensorFlowLite tensor with type %s and a Java object of type %s.", dtype, o.getClass().getName()));
         }
     }
 
-    /** computeShapeOf: the lengths of a (nested) array, outermost first; a scalar has none. */
-    public static int[] c(Object o) {
+    /** The lengths of a (nested) array, outermost first; a scalar has none. */
+    public static int[] computeShapeOf(Object o) {
         int rank = 0;
         for (Class<?> type = o.getClass(); type.isArray(); type = type.getComponentType()) {
             rank++;
@@ -93,7 +92,7 @@ public final class Tensor {
     }
 
     public static int numBytes(Handle handle) {
-        int bytes = DataType.FLOAT32.c();
+        int bytes = DataType.FLOAT32.byteSize();
         for (int dim : handle.shape) {
             bytes *= dim;
         }

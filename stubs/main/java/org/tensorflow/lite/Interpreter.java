@@ -1,23 +1,20 @@
-package inference.runtime.engine;
-
-import org.tensorflow.lite.NativeInterpreterWrapper;
+package org.tensorflow.lite;
 
 /**
- * Stand-in for the inference runtime's interpreter (TensorFlow Lite's Interpreter): it holds the
- * native wrapper that Segmenter drives. The stand-in model runs on the calling thread, so the
+ * Stand-in for TensorFlow Lite's Interpreter: it holds the native wrapper that Segmenter drives. The stand-in model runs on the calling thread, so the
  * options change nothing here.
  */
-public class ModelInterpreter {
+public class Interpreter {
     /** Interpreter settings: NNAPI use and thread count. */
     public static class Options {
-        public boolean useNnApi;
+        public boolean useNNAPI;
         public int numThreads = -1;
     }
 
     public NativeInterpreterWrapper wrapper;
 
     /** Creates the interpreter of an image model with the given input size and label count. */
-    public ModelInterpreter(int height, int width, int labelCount, Options options) {
+    public Interpreter(int height, int width, int labelCount, Options options) {
         this.wrapper = new NativeInterpreterWrapper(height, width, labelCount);
     }
 

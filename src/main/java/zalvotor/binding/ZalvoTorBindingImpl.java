@@ -132,10 +132,10 @@ public class ZalvoTorBindingImpl extends ZalvoTorBinding  {
     }
 
     @Override
-    public void setViewModel(FreeCropActivity.ZalvoTorHost ViewModel) {
+    public void setViewModel(FreeCropActivity.ZalvoTorHost viewModel) {
         // The host is stored before the dirty bit is set, so the next executeBindings reads the
         // new host.
-        this.viewModel = ViewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -155,11 +155,11 @@ public class ZalvoTorBindingImpl extends ZalvoTorBinding  {
             this.dirtyFlags = 0;
         }
         FreeCropActivity.ZalvoTorHost viewModel = this.viewModel;
-        BackClickListener androidViewViewOnClickListenerBackAtViewModelOnClickAndroidViewViewViewOnClickListener = null;
-        RestoreClickListener androidViewViewOnClickListenerRestoreAtViewModelOnClickAndroidViewViewViewOnClickListener = null;
-        CropClickListener androidViewViewOnClickListenerCropAtViewModelOnClickAndroidViewViewViewOnClickListener = null;
-        EraseClickListener androidViewViewOnClickListenerEraseAtViewModelOnClickAndroidViewViewViewOnClickListener = null;
-        DoneClickListener androidViewViewOnClickListenerDoneAtViewModelOnClickAndroidViewViewViewOnClickListener = null;
+        BackClickListener back = null;
+        RestoreClickListener restore = null;
+        CropClickListener crop = null;
+        EraseClickListener erase = null;
+        DoneClickListener done = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -170,30 +170,30 @@ public class ZalvoTorBindingImpl extends ZalvoTorBinding  {
                 if (viewModel != null) {
                     // Listener objects are created once and reused. Only their value field is
                     // swapped, so a new host does not allocate new listeners.
-                    androidViewViewOnClickListenerBackAtViewModelOnClickAndroidViewViewViewOnClickListener = ((backListener == null) ? (backListener = new BackClickListener()) : backListener);
-                    androidViewViewOnClickListenerBackAtViewModelOnClickAndroidViewViewViewOnClickListener.value = viewModel;
-                    androidViewViewOnClickListenerCropAtViewModelOnClickAndroidViewViewViewOnClickListener = ((cropListener == null) ? (cropListener = new CropClickListener()) : cropListener);
-                    androidViewViewOnClickListenerCropAtViewModelOnClickAndroidViewViewViewOnClickListener.value = viewModel;
-                    androidViewViewOnClickListenerRestoreAtViewModelOnClickAndroidViewViewViewOnClickListener = ((restoreListener == null) ? (restoreListener = new RestoreClickListener()) : restoreListener);
-                    androidViewViewOnClickListenerRestoreAtViewModelOnClickAndroidViewViewViewOnClickListener.value = viewModel;
-                    androidViewViewOnClickListenerDoneAtViewModelOnClickAndroidViewViewViewOnClickListener = ((doneListener == null) ? (doneListener = new DoneClickListener()) : doneListener);
-                    androidViewViewOnClickListenerDoneAtViewModelOnClickAndroidViewViewViewOnClickListener.value = viewModel;
-                    androidViewViewOnClickListenerEraseAtViewModelOnClickAndroidViewViewViewOnClickListener = ((eraseListener == null) ? (eraseListener = new EraseClickListener()) : eraseListener);
-                    androidViewViewOnClickListenerEraseAtViewModelOnClickAndroidViewViewViewOnClickListener.value = viewModel;
+                    back = ((backListener == null) ? (backListener = new BackClickListener()) : backListener);
+                    back.value = viewModel;
+                    crop = ((cropListener == null) ? (cropListener = new CropClickListener()) : cropListener);
+                    crop.value = viewModel;
+                    restore = ((restoreListener == null) ? (restoreListener = new RestoreClickListener()) : restoreListener);
+                    restore.value = viewModel;
+                    done = ((doneListener == null) ? (doneListener = new DoneClickListener()) : doneListener);
+                    done.value = viewModel;
+                    erase = ((eraseListener == null) ? (eraseListener = new EraseClickListener()) : eraseListener);
+                    erase.value = viewModel;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.ivBack.setOnClickListener(androidViewViewOnClickListenerBackAtViewModelOnClickAndroidViewViewViewOnClickListener);
-            this.ivRestore.setOnClickListener(androidViewViewOnClickListenerRestoreAtViewModelOnClickAndroidViewViewViewOnClickListener);
-            this.ivErase.setOnClickListener(androidViewViewOnClickListenerEraseAtViewModelOnClickAndroidViewViewViewOnClickListener);
-            this.ivCrop.setOnClickListener(androidViewViewOnClickListenerCropAtViewModelOnClickAndroidViewViewViewOnClickListener);
-            this.doneButton.setOnClickListener(androidViewViewOnClickListenerDoneAtViewModelOnClickAndroidViewViewViewOnClickListener);
+            this.ivBack.setOnClickListener(back);
+            this.ivRestore.setOnClickListener(restore);
+            this.ivErase.setOnClickListener(erase);
+            this.ivCrop.setOnClickListener(crop);
+            this.doneButton.setOnClickListener(done);
             // Each label shares the listener of its icon, so tapping either one does the same
             // thing.
-            this.cropLabel.setOnClickListener(androidViewViewOnClickListenerCropAtViewModelOnClickAndroidViewViewViewOnClickListener);
-            this.restoreLabel.setOnClickListener(androidViewViewOnClickListenerRestoreAtViewModelOnClickAndroidViewViewViewOnClickListener);
-            this.eraseLabel.setOnClickListener(androidViewViewOnClickListenerEraseAtViewModelOnClickAndroidViewViewViewOnClickListener);
+            this.cropLabel.setOnClickListener(crop);
+            this.restoreLabel.setOnClickListener(restore);
+            this.eraseLabel.setOnClickListener(erase);
         }
     }
     /**

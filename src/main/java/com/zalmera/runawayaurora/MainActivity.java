@@ -46,17 +46,17 @@ public class MainActivity extends AppCompatActivity {
     public MainBindingBase binding;
     public boolean pendingGallery = false;
     /**
-     * Instance field, set from exitAd.show(); once true, the ad is neither created nor shown again
-     * by this instance.
+     * Instance field, set from interstitialAd.show(); once true, the ad is neither created nor
+     * shown again by this instance.
      */
-    public boolean ratePrompted = false;
+    public boolean interstitialShown = false;
 
-    public InterstitialAd exitAd;
+    public InterstitialAd interstitialAd;
     /**
      * Becomes true only in the ad's onAdClosed callback; the delayed task shows the ad only while
      * it is false, so an ad already closed isn't shown again.
      */
-    public boolean adReady = false;
+    public boolean adClosed = false;
 
     /**
      * True during the 2000 ms window after the first back press.
@@ -77,11 +77,11 @@ public class MainActivity extends AppCompatActivity {
         binding = (MainBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_main);
         binding.setViewModel(new DeveloperLink(this));
 
-        if (!ratePrompted) {
-            exitAd = new InterstitialAd(this, false) {
+        if (!interstitialShown) {
+            interstitialAd = new InterstitialAd(this, false) {
                 @Override
                 public void onAdClosed() {
-                    MainActivity.this.adReady = true;
+                    MainActivity.this.adClosed = true;
                 }
             };
         }
@@ -93,8 +93,8 @@ public class MainActivity extends AppCompatActivity {
                 binding.contentLayout.setVisibility(View.INVISIBLE);
 
                 if (GalleryPermission.check(MainActivity.this, MainActivity.this,true)){
-                    if (!ratePrompted && !adReady) {
-                        ratePrompted = exitAd.show();
+                    if (!interstitialShown && !adClosed) {
+                        interstitialShown = interstitialAd.show();
                     }
                 }
 

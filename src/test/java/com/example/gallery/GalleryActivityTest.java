@@ -58,7 +58,7 @@ public class GalleryActivityTest {
         File file = photo("DCIM/Camera", "a.png", 640, 480, 1000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.binding.shareIcon.performClick();
+        main.binding.photoIcon.performClick();
         ShadowActivity.IntentForResult open = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(301, open.requestCode);
 
@@ -121,7 +121,7 @@ public class GalleryActivityTest {
     @Test
     public void deniedPermissionAsksThenExplains() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.binding.shareIcon.performClick();
+        main.binding.photoIcon.performClick();
         Intent request = shadowOf(main).getNextStartedActivity();
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, request.getAction());
         assertNull(shadowOf(main).getNextStartedActivity());

@@ -56,7 +56,7 @@ public class MainActivityTest {
         idle(5100);
         View help = activity.binding.contentBinding.getRoot();
         assertEquals(View.INVISIBLE, help.getVisibility());
-        activity.binding.settingsIcon.performClick();
+        activity.binding.helpIcon.performClick();
         assertEquals(View.VISIBLE, help.getVisibility());
         activity.onBackPressed();
         assertEquals(View.INVISIBLE, help.getVisibility());
@@ -80,9 +80,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void homeIconOpensDeveloperPage() {
+    public void moreAppsIconOpensDeveloperPage() {
         idle(5100);
-        activity.binding.homeIcon.performClick();
+        activity.binding.moreAppsIcon.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("play.google.com", intent.getData().getHost());
@@ -116,16 +116,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void exitAdShowsOnceTheSplashEnds() {
+    public void interstitialShowsOnceTheSplashEnds() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        activity.exitAd = new InterstitialAd(activity, false) {
+        activity.interstitialAd = new InterstitialAd(activity, false) {
             @Override
             public boolean show() {
                 return true;
             }
         };
         idle(5100);
-        assertTrue(activity.ratePrompted);
+        assertTrue(activity.interstitialShown);
     }
 }

@@ -15,25 +15,24 @@ import com.zalmera.runawayaurora.MainActivity;
 public abstract class MainBindingBase extends ViewDataBinding {
 
     public final ConstraintLayout contentLayout;
-    public final ImageView galleryIcon;
-    public final ImageView homeIcon;
-    public final ImageView settingsIcon;
-    public final ImageView shareIcon;
+    public final ImageView myWorkIcon;
+    public final ImageView moreAppsIcon;
+    public final ImageView helpIcon;
+    public final ImageView photoIcon;
 
     public MainActivity.DeveloperLink viewModel;
 
-    public MainBindingBase(Object obj, View view, int i, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, MainContentBindingBase mainContentBinding) {
-        super(obj, view, i);
-        this.contentLayout = constraintLayout;
-        this.homeIcon = imageView;
-        this.galleryIcon = imageView2;
-        this.shareIcon = imageView3;
-        this.settingsIcon = imageView4;
-        this.contentBinding = mainContentBinding;
-        MainContentBindingBase mainContentBindingBase = this.contentBinding;
+    public MainBindingBase(Object bindingComponent, View root, int localFieldCount, ConstraintLayout contentLayout, ImageView moreAppsIcon, ImageView myWorkIcon, ImageView photoIcon, ImageView helpIcon, MainContentBindingBase contentBinding) {
+        super(bindingComponent, root, localFieldCount);
+        this.contentLayout = contentLayout;
+        this.moreAppsIcon = moreAppsIcon;
+        this.myWorkIcon = myWorkIcon;
+        this.photoIcon = photoIcon;
+        this.helpIcon = helpIcon;
+        this.contentBinding = contentBinding;
         // The included binding may be null. When present, this outer binding is stored on it.
-        if (mainContentBindingBase != null) {
-            setContainedBinding(mainContentBindingBase);
+        if (contentBinding != null) {
+            setContainedBinding(contentBinding);
         }
     }
 

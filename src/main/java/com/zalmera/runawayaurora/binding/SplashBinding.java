@@ -21,7 +21,7 @@ import com.zalmera.runawayaurora.R;
 public class SplashBinding extends MainBindingBase {
     public static final ViewDataBinding.IncludedLayouts includeBindings = new ViewDataBinding.IncludedLayouts(7);
     public static final SparseIntArray viewIdMap;
-    public ShowHelpListener auroraBinding;
+    public ShowHelpListener showHelpListener;
     public long dirtyFlags = -1L;
     public MyWorkClickListener myWorkListener;
     public final ConstraintLayout splashLayout;
@@ -50,21 +50,20 @@ public class SplashBinding extends MainBindingBase {
 
     public static class PermissionClickListener implements View.OnClickListener {
 
-        public MainActivity.DeveloperLink permissionModel;
+        public MainActivity.DeveloperLink viewModel;
 
         @Override
         public void onClick(View view) {
-            MainActivity activity = this.permissionModel.activity;
+            MainActivity activity = this.viewModel.activity;
             // Set before the check, so it stays true when the gallery is not opened here.
             activity.pendingGallery = true;
             if (GalleryPermission.check(activity, activity, true)) {
-                this.permissionModel.activity.openGallery();
+                this.viewModel.activity.openGallery();
             }
-            MainActivity activity2 = this.permissionModel.activity;
-            if (!activity2.ratePrompted) {
-                // ratePrompted keeps the result of show(), so exitAd is retried on later clicks
-                // until it reports shown.
-                activity2.ratePrompted = activity2.exitAd.show();
+            if (!activity.interstitialShown) {
+                // interstitialShown keeps the result of show(), so interstitialAd is retried on
+                // later clicks until it reports shown.
+                activity.interstitialShown = activity.interstitialAd.show();
             }
         }
     }
@@ -75,8 +74,8 @@ public class SplashBinding extends MainBindingBase {
 
         @Override
         public void onClick(View view) {
-            // 0 is View.VISIBLE. This listener only shows the view and never hides it.
-            this.viewModel.activity.binding.contentBinding.getRoot().setVisibility(0);
+            // This listener only shows the view and never hides it.
+            this.viewModel.activity.binding.contentBinding.getRoot().setVisibility(View.VISIBLE);
         }
     }
 
@@ -101,12 +100,12 @@ public class SplashBinding extends MainBindingBase {
     private SplashBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // Slot order: icons at 1 to 4, the include at 5, cl_splash at 6, and the root at 0.
         super(component, view, 1, (ConstraintLayout) bindings[6], (ImageView) bindings[4], (ImageView) bindings[2], (ImageView) bindings[3], (ImageView) bindings[1], (MainContentBindingBase) bindings[5]);
-        this.homeIcon.setTag((Object) null);
-        this.galleryIcon.setTag((Object) null);
-        this.shareIcon.setTag((Object) null);
-        this.settingsIcon.setTag((Object) null);
+        this.moreAppsIcon.setTag(null);
+        this.myWorkIcon.setTag(null);
+        this.photoIcon.setTag(null);
+        this.helpIcon.setTag(null);
         this.splashLayout = (ConstraintLayout) bindings[0];
-        this.splashLayout.setTag((Object) null);
+        this.splashLayout.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Sets bit 4 and invalidates the included binding.
         initialize();
@@ -142,12 +141,11 @@ public class SplashBinding extends MainBindingBase {
                 permission = new PermissionClickListener();
                 this.permissionListener = permission;
             }
-            // The permission listener reads the link through permissionModel, not viewModel.
-            permission.permissionModel = link;
-            showHelp = this.auroraBinding;
+            permission.viewModel = link;
+            showHelp = this.showHelpListener;
             if (showHelp == null) {
                 showHelp = new ShowHelpListener();
-                this.auroraBinding = showHelp;
+                this.showHelpListener = showHelp;
             }
             showHelp.viewModel = link;
             myWork = this.myWorkListener;
@@ -162,10 +160,10 @@ public class SplashBinding extends MainBindingBase {
             myWork = null;
         }
         if (changed != 0L) {
-            this.homeIcon.setOnClickListener(action);
-            this.galleryIcon.setOnClickListener(myWork);
-            this.shareIcon.setOnClickListener(permission);
-            this.settingsIcon.setOnClickListener(showHelp);
+            this.moreAppsIcon.setOnClickListener(action);
+            this.myWorkIcon.setOnClickListener(myWork);
+            this.photoIcon.setOnClickListener(permission);
+            this.helpIcon.setOnClickListener(showHelp);
             this.contentBinding.setViewModel(link);
         }
         // Runs on every pass, even when no bit in the mask changed.
@@ -173,17 +171,17 @@ public class SplashBinding extends MainBindingBase {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0, the included binding, is observed; any other field id reports no change.
-        if (i != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeContentBinding((MainContentBindingBase) obj, i2);
+        return onChangeContentBinding((MainContentBindingBase) object, fieldId);
     }
 
-    private boolean onChangeContentBinding(MainContentBindingBase mainContentBindingBase, int i) {
+    private boolean onChangeContentBinding(MainContentBindingBase contentBinding, int fieldId) {
         // Only change id 0 sets bit 1.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

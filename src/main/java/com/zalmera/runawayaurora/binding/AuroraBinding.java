@@ -1,5 +1,6 @@
 package com.zalmera.runawayaurora.binding;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
@@ -71,18 +72,18 @@ public class AuroraBinding extends AuroraBindingBase {
         // The casts must follow the base constructor's positional order. A mismatched index fails
         // with ClassCastException when the layout is bound.
         super(component, view, 0, (RelativeLayout) bindings[21], (ConstraintLayout) bindings[20], (ConstraintLayout) bindings[8], (ConstraintLayout) bindings[10], (ConstraintLayout) bindings[17], (ConstraintLayout) bindings[12], (ImageView) bindings[6], (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[4], (ImageView) bindings[11], (ImageView) bindings[13], (ImageView) bindings[14], (RecyclerView) bindings[18], (RecyclerView) bindings[19], (SeekBar) bindings[15], (TextView) bindings[9], (TextView) bindings[16]);
-        this.toggleAspectButton.setTag((Object) null);
-        this.backButton.setTag((Object) null);
-        this.shareButton.setTag((Object) null);
-        this.toggleOpacityButton.setTag((Object) null);
+        this.toggleAspectButton.setTag(null);
+        this.backButton.setTag(null);
+        this.shareButton.setTag(null);
+        this.toggleOpacityButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.closeButton = (ImageView) bindings[3];
-        this.closeButton.setTag((Object) null);
+        this.closeButton.setTag(null);
         this.opacityLabel = (TextView) bindings[5];
-        this.opacityLabel.setTag((Object) null);
+        this.opacityLabel.setTag(null);
         this.ratioLabel = (TextView) bindings[7];
-        this.ratioLabel.setTag((Object) null);
+        this.ratioLabel.setTag(null);
         // Stores this binding on the root view under the data-binding tag key.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
@@ -173,7 +174,7 @@ public class AuroraBinding extends AuroraBindingBase {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so no change notification ever dirties this binding.
         return false;
     }
@@ -223,26 +224,24 @@ public class AuroraBinding extends AuroraBindingBase {
 
         @Override
         public void onClick(View view) {
-            View view2 = this.viewModel.activity.binding.mainContainer;
-            view2.setDrawingCacheEnabled(true);
-            view2.buildDrawingCache();
+            View mainContainer = this.viewModel.activity.binding.mainContainer;
+            mainContainer.setDrawingCacheEnabled(true);
+            mainContainer.buildDrawingCache();
             // The copy is taken before destroyDrawingCache below runs.
-            Bitmap createBitmap = Bitmap.createBitmap(view2.getDrawingCache());
-            view2.destroyDrawingCache();
-            BitmapHolder.bitmap = createBitmap;
-            // With no saveClass set, the capture is handed back with result -1 and the screen
+            BitmapHolder.bitmap = Bitmap.createBitmap(mainContainer.getDrawingCache());
+            mainContainer.destroyDrawingCache();
+            // With no saveClass set, the capture is handed back with RESULT_OK and the screen
             // closes.
             if (AuroraActivity.saveClass != null) {
                 this.viewModel.activity.startActivityForResult(new Intent(this.viewModel.context, AuroraActivity.saveClass), this.viewModel.activity.requestCode);
             } else {
-                this.viewModel.activity.setResult(-1);
+                this.viewModel.activity.setResult(Activity.RESULT_OK);
                 this.viewModel.activity.finish();
             }
-            AuroraActivity auroraActivity = this.viewModel.activity;
             // The static flag keeps whatever show() returned. A failed show is retried on the next
             // share; a successful one stops further attempts for the life of the process.
             if (!AuroraActivity.interstitialShown) {
-                AuroraActivity.interstitialShown = auroraActivity.interstitialAd.show();
+                AuroraActivity.interstitialShown = this.viewModel.activity.interstitialAd.show();
             }
         }
     }
@@ -252,18 +251,17 @@ public class AuroraBinding extends AuroraBindingBase {
 
         @Override
         public void onClick(View view) {
-            // 0 is View.VISIBLE and 8 is View.GONE. Opening auroraList tints its button as
-            // selected, resets the opacity button and hides ratioList, so at most one list is
-            // visible.
-            if (this.viewModel.activity.binding.auroraList.getVisibility() == 0) {
-                ((ImageView) this.viewModel.activity.binding.toggleAspectButton).setColorFilter(this.viewModel.context.getResources().getColor(R.color.themeIconTextColor), PorterDuff.Mode.SRC_IN);
-                this.viewModel.activity.binding.auroraList.setVisibility(8);
+            // Opening auroraList tints its button as selected, resets the opacity button and hides
+            // ratioList, so at most one list is visible.
+            if (this.viewModel.activity.binding.auroraList.getVisibility() == View.VISIBLE) {
+                this.viewModel.activity.binding.toggleAspectButton.setColorFilter(this.viewModel.context.getResources().getColor(R.color.themeIconTextColor), PorterDuff.Mode.SRC_IN);
+                this.viewModel.activity.binding.auroraList.setVisibility(View.GONE);
                 return;
             }
-            ((ImageView) this.viewModel.activity.binding.toggleAspectButton).setColorFilter(this.viewModel.context.getResources().getColor(R.color.themeSelectionColor), PorterDuff.Mode.SRC_IN);
-            ((ImageView) this.viewModel.activity.binding.toggleOpacityButton).setColorFilter(this.viewModel.context.getResources().getColor(R.color.themeIconTextColor), PorterDuff.Mode.SRC_IN);
-            this.viewModel.activity.binding.auroraList.setVisibility(0);
-            this.viewModel.activity.binding.ratioList.setVisibility(8);
+            this.viewModel.activity.binding.toggleAspectButton.setColorFilter(this.viewModel.context.getResources().getColor(R.color.themeSelectionColor), PorterDuff.Mode.SRC_IN);
+            this.viewModel.activity.binding.toggleOpacityButton.setColorFilter(this.viewModel.context.getResources().getColor(R.color.themeIconTextColor), PorterDuff.Mode.SRC_IN);
+            this.viewModel.activity.binding.auroraList.setVisibility(View.VISIBLE);
+            this.viewModel.activity.binding.ratioList.setVisibility(View.GONE);
         }
     }
 
@@ -275,15 +273,15 @@ public class AuroraBinding extends AuroraBindingBase {
 
         @Override
         public void onClick(View view) {
-            if (this.viewModel.activity.binding.ratioList.getVisibility() == 0) {
-                ((ImageView) this.viewModel.activity.binding.toggleOpacityButton).setColorFilter(this.viewModel.context.getResources().getColor(R.color.themeIconTextColor), PorterDuff.Mode.SRC_IN);
-                this.viewModel.activity.binding.ratioList.setVisibility(8);
+            if (this.viewModel.activity.binding.ratioList.getVisibility() == View.VISIBLE) {
+                this.viewModel.activity.binding.toggleOpacityButton.setColorFilter(this.viewModel.context.getResources().getColor(R.color.themeIconTextColor), PorterDuff.Mode.SRC_IN);
+                this.viewModel.activity.binding.ratioList.setVisibility(View.GONE);
                 return;
             }
-            ((ImageView) this.viewModel.activity.binding.toggleOpacityButton).setColorFilter(this.viewModel.context.getResources().getColor(R.color.themeSelectionColor), PorterDuff.Mode.SRC_IN);
-            ((ImageView) this.viewModel.activity.binding.toggleAspectButton).setColorFilter(this.viewModel.context.getResources().getColor(R.color.themeIconTextColor), PorterDuff.Mode.SRC_IN);
-            this.viewModel.activity.binding.ratioList.setVisibility(0);
-            this.viewModel.activity.binding.auroraList.setVisibility(8);
+            this.viewModel.activity.binding.toggleOpacityButton.setColorFilter(this.viewModel.context.getResources().getColor(R.color.themeSelectionColor), PorterDuff.Mode.SRC_IN);
+            this.viewModel.activity.binding.toggleAspectButton.setColorFilter(this.viewModel.context.getResources().getColor(R.color.themeIconTextColor), PorterDuff.Mode.SRC_IN);
+            this.viewModel.activity.binding.ratioList.setVisibility(View.VISIBLE);
+            this.viewModel.activity.binding.auroraList.setVisibility(View.GONE);
         }
     }
 }

@@ -46,26 +46,26 @@ public abstract class AuroraBindingBase extends ViewDataBinding {
      * Parameters are grouped by view type, not by field order: layouts, image views, lists, seek
      * bar, then texts. Callers must keep this exact positional order.
      */
-    public AuroraBindingBase(Object obj, View view, int i, RelativeLayout relativeLayout, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4, ConstraintLayout constraintLayout5, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, RecyclerView recyclerView, RecyclerView recyclerView2, SeekBar seekBar, TextView textView, TextView textView2) {
-        super(obj, view, i);
-        this.adLayout = relativeLayout;
-        this.footerLayout = constraintLayout;
-        this.headerLayout = constraintLayout2;
-        this.mainContainer = constraintLayout3;
-        this.subFooterLayout = constraintLayout4;
-        this.userContainer = constraintLayout5;
-        this.toggleAspectButton = imageView;
-        this.backButton = imageView2;
-        this.shareButton = imageView3;
-        this.toggleOpacityButton = imageView4;
-        this.auroraImage = imageView5;
-        this.userImage = imageView6;
-        this.userOriginalImage = imageView7;
-        this.auroraList = recyclerView;
-        this.ratioList = recyclerView2;
-        this.opacitySeekBar = seekBar;
-        this.titleText = textView;
-        this.opacityText = textView2;
+    public AuroraBindingBase(Object bindingComponent, View root, int localFieldCount, RelativeLayout adLayout, ConstraintLayout footerLayout, ConstraintLayout headerLayout, ConstraintLayout mainContainer, ConstraintLayout subFooterLayout, ConstraintLayout userContainer, ImageView toggleAspectButton, ImageView backButton, ImageView shareButton, ImageView toggleOpacityButton, ImageView auroraImage, ImageView userImage, ImageView userOriginalImage, RecyclerView auroraList, RecyclerView ratioList, SeekBar opacitySeekBar, TextView titleText, TextView opacityText) {
+        super(bindingComponent, root, localFieldCount);
+        this.adLayout = adLayout;
+        this.footerLayout = footerLayout;
+        this.headerLayout = headerLayout;
+        this.mainContainer = mainContainer;
+        this.subFooterLayout = subFooterLayout;
+        this.userContainer = userContainer;
+        this.toggleAspectButton = toggleAspectButton;
+        this.backButton = backButton;
+        this.shareButton = shareButton;
+        this.toggleOpacityButton = toggleOpacityButton;
+        this.auroraImage = auroraImage;
+        this.userImage = userImage;
+        this.userOriginalImage = userOriginalImage;
+        this.auroraList = auroraList;
+        this.ratioList = ratioList;
+        this.opacitySeekBar = opacitySeekBar;
+        this.titleText = titleText;
+        this.opacityText = opacityText;
     }
 
     /**

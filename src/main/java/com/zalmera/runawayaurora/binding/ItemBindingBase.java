@@ -14,9 +14,9 @@ public abstract class ItemBindingBase extends ViewDataBinding {
 
     public final ImageView secondaryImage;
 
-    public ItemBindingBase(Object obj, View view, int i, ImageView imageView, ImageView imageView2) {
-        super(obj, view, i);
-        this.primaryImage = imageView;
-        this.secondaryImage = imageView2;
+    public ItemBindingBase(Object bindingComponent, View root, int localFieldCount, ImageView primaryImage, ImageView secondaryImage) {
+        super(bindingComponent, root, localFieldCount);
+        this.primaryImage = primaryImage;
+        this.secondaryImage = secondaryImage;
     }
 }

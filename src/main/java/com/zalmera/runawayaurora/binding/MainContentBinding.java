@@ -75,7 +75,7 @@ public class MainContentBinding extends MainContentBindingBase {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so nothing dirties this binding.
         return false;
     }

@@ -40,22 +40,22 @@ public abstract class MainContentBindingBase extends ViewDataBinding {
      * Positional order: six layouts (top, left, right, center, bottom, footer), seven image views,
      * then the title. A swapped argument of the same type mislabels views without any error.
      */
-    public MainContentBindingBase(Object obj, View view, int i, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4, ConstraintLayout constraintLayout5, ConstraintLayout constraintLayout6, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, TextView textView) {
-        super(obj, view, i);
-        this.topLayout = constraintLayout;
-        this.leftLayout = constraintLayout2;
-        this.rightLayout = constraintLayout3;
-        this.centerLayout = constraintLayout4;
-        this.bottomLayout = constraintLayout5;
-        this.footerLayout = constraintLayout6;
-        this.closeIcon = imageView;
-        this.menuIcon = imageView2;
-        this.saveIcon = imageView3;
-        this.backIcon = imageView4;
-        this.helpIcon = imageView5;
-        this.settingsIcon = imageView6;
-        this.shareIcon = imageView7;
-        this.titleText = textView;
+    public MainContentBindingBase(Object bindingComponent, View root, int localFieldCount, ConstraintLayout topLayout, ConstraintLayout leftLayout, ConstraintLayout rightLayout, ConstraintLayout centerLayout, ConstraintLayout bottomLayout, ConstraintLayout footerLayout, ImageView closeIcon, ImageView menuIcon, ImageView saveIcon, ImageView backIcon, ImageView helpIcon, ImageView settingsIcon, ImageView shareIcon, TextView titleText) {
+        super(bindingComponent, root, localFieldCount);
+        this.topLayout = topLayout;
+        this.leftLayout = leftLayout;
+        this.rightLayout = rightLayout;
+        this.centerLayout = centerLayout;
+        this.bottomLayout = bottomLayout;
+        this.footerLayout = footerLayout;
+        this.closeIcon = closeIcon;
+        this.menuIcon = menuIcon;
+        this.saveIcon = saveIcon;
+        this.backIcon = backIcon;
+        this.helpIcon = helpIcon;
+        this.settingsIcon = settingsIcon;
+        this.shareIcon = shareIcon;
+        this.titleText = titleText;
     }
 
     /**

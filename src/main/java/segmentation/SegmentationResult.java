@@ -20,7 +20,6 @@ public class SegmentationResult {
         this.confidences = confidences;
         this.size = maskSize;
         this.labels = labels;
-        float threshold = segmenterOptions.threshold;
     }
 
     /**

@@ -11,7 +11,6 @@ import android.renderscript.Type;
 import android.util.Log;
 import android.util.Size;
 
-import java.lang.reflect.Array;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -301,20 +300,16 @@ public class Segmenter extends ModelRunner {
             }
         }
         nativeInterpreterWrapper.inferenceDurationNanoseconds = inferenceDurationNanoseconds;
-        int h2 = this.outputSize.getHeight();
-        int w2 = this.outputSize.getWidth();
-        int[][] classes = (int[][]) Array.newInstance(Integer.TYPE, h2, w2);
-        int h3 = this.outputSize.getHeight();
-        int w3 = this.outputSize.getWidth();
-        float[][] confidences = (float[][]) Array.newInstance(Float.TYPE, h3, w3);
-        int h4 = this.outputSize.getHeight();
-        int w4 = this.outputSize.getWidth();
+        int outputHeight = this.outputSize.getHeight();
+        int outputWidth = this.outputSize.getWidth();
+        int[][] classes = new int[outputHeight][outputWidth];
+        float[][] confidences = new float[outputHeight][outputWidth];
         // Pick the most likely label for each output pixel.
-        for (int i5 = 0; i5 < h4; i5++) {
+        for (int i5 = 0; i5 < outputHeight; i5++) {
             // Output is laid out as row, column, label, one float each. With 21 labels and width
             // 256, label k of pixel (1,2) sits at byte (1*256*21 + 2*21 + k)*4.
-            int offset = i5 * w4 * this.labels.length;
-            for (int j2 = 0; j2 < w4; j2++) {
+            int offset = i5 * outputWidth * this.labels.length;
+            for (int j2 = 0; j2 < outputWidth; j2++) {
                 int offset2 = (this.labels.length * j2) + offset;
                 // Scores start from 0, so a pixel whose scores are all 0 or below gets label 0
                 // with confidence 0. Ties keep the lower index.
@@ -370,27 +365,23 @@ public class Segmenter extends ModelRunner {
         for (int i2 : inputTensor.shapeCopy) {
             inputBytes *= i2;
         }
-        ByteBuffer allocateDirect = ByteBuffer.allocateDirect(inputBytes);
-        this.inputBuffer = allocateDirect;
+        this.inputBuffer = ByteBuffer.allocateDirect(inputBytes);
         // Native order sends this buffer down the writeDirectBuffer path in segment.
-        allocateDirect.order(ByteOrder.nativeOrder());
-        Interpreter interpreter2 = this.interpreter;
-        interpreter2.checkNotClosed();
-        Tensor outputTensor = interpreter2.wrapper.getOutputTensor(0);
+        this.inputBuffer.order(ByteOrder.nativeOrder());
+        interpreter.checkNotClosed();
+        Tensor outputTensor = interpreter.wrapper.getOutputTensor(0);
         // Output is read as [batch, height, width, labels], and segment assumes the last dimension
         // equals labels.length.
         int outputH = outputTensor.shapeCopy[1];
         int outputW = outputTensor.shapeCopy[2];
-        Size size2 = new Size(outputW, outputH);
-        this.outputSize = size2;
+        this.outputSize = new Size(outputW, outputH);
         int outputBytes = 4;
         for (int i3 : outputTensor.shapeCopy) {
             outputBytes *= i3;
         }
-        ByteBuffer allocateDirect2 = ByteBuffer.allocateDirect(outputBytes);
-        this.outputBuffer = allocateDirect2;
+        this.outputBuffer = ByteBuffer.allocateDirect(outputBytes);
         // Tensor bytes arrive in native order, so getFloat needs the same order to decode them.
-        allocateDirect2.order(ByteOrder.nativeOrder());
+        this.outputBuffer.order(ByteOrder.nativeOrder());
         this.pixels = new int[this.inputSize.getHeight() * this.inputSize.getWidth()];
         this.options = segmenterOptions;
     }

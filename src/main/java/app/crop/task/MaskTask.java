@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -52,7 +53,7 @@ public abstract class MaskTask extends AsyncTask <Void, Void, Bitmap>{
 
 
         Bitmap bitmap = segmenter.segment(new ImageInput(source))
-                .renderMask(SegmentationSpec.MASK,255, 0.5f, 0.3f, -65536, 0);
+                .renderMask(SegmentationSpec.MASK,255, 0.5f, 0.3f, Color.RED, 0);
 
         // Keep only the parts of the source outside the detected mask
         Bitmap output = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);

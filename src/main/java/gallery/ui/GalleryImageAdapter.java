@@ -63,9 +63,6 @@ public abstract class GalleryImageAdapter extends RecyclerView.Adapter<RecyclerV
         if (holder.getItemViewType() == 0) {
             ImageListViewHolder imageListViewHolder = (ImageListViewHolder) holder;
             RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(items.get(position).path).placeholder(R.color.themeIconBackground);
-            if (requestBuilder == null) {
-                throw null;
-            }
             RequestBuilder<Drawable> transformedBuilder = requestBuilder.centerCrop();
             DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
             // New images fade in over 500 ms. Passing false means the previous drawable is not

@@ -35,9 +35,6 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SelectedImageViewHolder imageListViewHolder = (SelectedImageViewHolder) holder;
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(paths.get(position)).placeholder(R.color.themeIconBackground);
-        if (requestBuilder == null) {
-            throw null;
-        }
         requestBuilder.centerCrop().into(imageListViewHolder.binding.image);
         // The listener is replaced on every bind, so the captured position matches the path now
         // shown in this recycled row.

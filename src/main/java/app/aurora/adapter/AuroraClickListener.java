@@ -14,8 +14,8 @@ public class AuroraClickListener implements View.OnClickListener {
     public final AuroraAdapter adapter;
     public final int position;
 
-    public AuroraClickListener(AuroraAdapter qualitySelectorAdapter, int position) {
-        this.adapter = qualitySelectorAdapter;
+    public AuroraClickListener(AuroraAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 

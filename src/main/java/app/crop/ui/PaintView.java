@@ -68,12 +68,9 @@ public class PaintView extends View{
         // SRC_IN turns every non-transparent pixel red and keeps its alpha, so only the mask's
         // shape survives.
         c.drawColor(Color.RED, PorterDuff.Mode.SRC_IN);
-        new Paint(Paint.FILTER_BITMAP_FLAG);
-        new Paint(Paint.FILTER_BITMAP_FLAG);
 
         scaleDetector = new ScaleGestureDetector(context, new PaintZoomListener());
         gestureDetector = new GestureDetector(context, new PaintPanListener());
-        new Paint(Paint.FILTER_BITMAP_FLAG);
 
         bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
         bitmapPaint.setAlpha(255);
@@ -433,10 +430,10 @@ public class PaintView extends View{
         }
 
         @Override
-        public boolean onScroll(@NonNull MotionEvent motionEvent, @NonNull MotionEvent motionEvent1, float v, float v1) {
+        public boolean onScroll(@NonNull MotionEvent e1, @NonNull MotionEvent e2, float distanceX, float distanceY) {
             // Scroll distances are old minus new position, so negating them moves the content with
             // the finger.
-            drawMatrix.postTranslate(-v, -v1);
+            drawMatrix.postTranslate(-distanceX, -distanceY);
             invalidate();
             return true;
         }
@@ -447,7 +444,7 @@ public class PaintView extends View{
         }
 
         @Override
-        public boolean onFling(@NonNull MotionEvent motionEvent, @NonNull MotionEvent motionEvent1, float v, float v1) {
+        public boolean onFling(@NonNull MotionEvent e1, @NonNull MotionEvent e2, float velocityX, float velocityY) {
             return false;
         }
     }

@@ -196,8 +196,8 @@ public class ZoomView extends View {
     }
 
     @Override
-    public boolean onScroll(@NonNull MotionEvent motionEvent, @NonNull MotionEvent motionEvent1, float v, float v1) {
-      matrix.postTranslate(-v, -v1);
+    public boolean onScroll(@NonNull MotionEvent e1, @NonNull MotionEvent e2, float distanceX, float distanceY) {
+      matrix.postTranslate(-distanceX, -distanceY);
       invalidate();
       return true;
     }
@@ -208,7 +208,7 @@ public class ZoomView extends View {
     }
 
     @Override
-    public boolean onFling(@NonNull MotionEvent motionEvent, @NonNull MotionEvent motionEvent1, float v, float v1) {
+    public boolean onFling(@NonNull MotionEvent e1, @NonNull MotionEvent e2, float velocityX, float velocityY) {
       return false;
     }
   }

@@ -39,7 +39,7 @@ public class MyWorkActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        binding = (MyWorkBinding) DataBindingUtil.setContentView(this, R.layout.mywork_activity);
+        binding = DataBindingUtil.setContentView(this, R.layout.mywork_activity);
         binding.setViewModel(new WorkCallback(this));
 
         new AdBanner(this, binding.adContainer, AdBanner.AdSize.BANNER);

@@ -59,7 +59,7 @@ public class AuroraActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        binding = (AuroraBindingBase) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_aurora);
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_aurora);
         binding.setViewModel(new ContextHolder(this));
 
         if (BitmapHolder.editableBitmap == null){
@@ -88,11 +88,11 @@ public class AuroraActivity extends AppCompatActivity {
 
         binding.opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                binding.opacityText.setText(i + "");
-                // Progress maps to alpha as i/100, e.g. 40 gives 0.4 and 100 gives fully opaque;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                binding.opacityText.setText(progress + "");
+                // Progress maps to alpha as progress/100, e.g. 40 gives 0.4 and 100 gives fully opaque;
                 // the label shows the raw value.
-                binding.userOriginalImage.setAlpha((float)i / 100f);
+                binding.userOriginalImage.setAlpha(progress / 100f);
             }
 
             @Override

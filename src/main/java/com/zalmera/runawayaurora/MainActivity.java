@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        binding = (MainBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_main);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         binding.setViewModel(new DeveloperLink(this));
 
         if (!interstitialShown) {
@@ -181,8 +181,7 @@ public class MainActivity extends AppCompatActivity {
                         Glide.with(this).asBitmap().load(photo).into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                Bitmap bitmap = (Bitmap) resource;
-                                Bitmap editableBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+                                Bitmap editableBitmap = resource.copy(Bitmap.Config.ARGB_8888, true);
 
                                 //Scale the image down to fit the screen
                                 DisplayMetrics displaymetrics = new DisplayMetrics();

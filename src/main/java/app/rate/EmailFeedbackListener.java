@@ -8,7 +8,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.Toast;
 
-import app.editor.common.BitmapHolder;
+import app.editor.common.RatePreferences;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class EmailFeedbackListener implements View.OnClickListener {
         }
         dialog.dismiss();
         // Set even when no mail app starts, so low raters are never asked again.
-        BitmapHolder.putBoolean("is_job_finished", true);
-        BitmapHolder.putInt("counts_for_dialog_open", 0);
+        RatePreferences.putBoolean("is_job_finished", true);
+        RatePreferences.putInt("counts_for_dialog_open", 0);
     }
 }

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import app.editor.common.BitmapHolder;
+import app.editor.common.RatePreferences;
 
 /**
  * Store button on the high-rating prompt. Opens this app's store page and ends all future
@@ -38,8 +38,8 @@ public class MarketClickListener implements View.OnClickListener {
         }
         dialog.dismiss();
         // Set whether or not the store opened, so the prompt never returns after this button.
-        BitmapHolder.putBoolean("is_job_finished", true);
-        BitmapHolder.putInt("counts_for_dialog_open", 0);
+        RatePreferences.putBoolean("is_job_finished", true);
+        RatePreferences.putInt("counts_for_dialog_open", 0);
 
     }
 }

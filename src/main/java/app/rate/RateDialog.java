@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.editor.common.BitmapHolder;
+import app.editor.common.RatePreferences;
 
 /**
  * Rate prompt. Call setup before show2, because show2 uses the views setup finds. The dialog is
@@ -56,13 +56,13 @@ public class RateDialog {
         this.context = context;
         this.activity = activityContext;
         // The preferences file is the package name plus "_preferences", opened private to the app.
-        BitmapHolder.pref_name = context.getSharedPreferences((TextUtils.isEmpty(context.getPackageName()) ? context.getPackageName() :
+        RatePreferences.preferences = context.getSharedPreferences((TextUtils.isEmpty(context.getPackageName()) ? context.getPackageName() :
                 context.getPackageName()) + "_preferences", Context.MODE_PRIVATE);
         // Runs on the first setup only: the open counter starts at 0, and the flag stops later
         // setups from resetting it.
-        if (!BitmapHolder.getPreferences().getBoolean("is_dialog_initialized", false)) {
-            BitmapHolder.putInt("counts_for_dialog_open", 0);
-            BitmapHolder.putBoolean("is_dialog_initialized", true);
+        if (!RatePreferences.getPreferences().getBoolean("is_dialog_initialized", false)) {
+            RatePreferences.putInt("counts_for_dialog_open", 0);
+            RatePreferences.putBoolean("is_dialog_initialized", true);
         }
         dialog = new Dialog(context);
         dialog.setContentView(R.layout.rate_dialog);
@@ -90,14 +90,14 @@ public class RateDialog {
     public void show2() {
 
         // The rating dialog only appears once the open counter reaches the limit
-        if (!BitmapHolder.getPreferences().getBoolean("is_job_finished", false)) {
+        if (!RatePreferences.getPreferences().getBoolean("is_job_finished", false)) {
             // Every call adds one until "is_job_finished" is set. Example: with the limit at 3,
             // the first two calls count silently and the third shows the dialog.
-            BitmapHolder.putInt("counts_for_dialog_open", BitmapHolder.getPreferences().getInt("counts_for_dialog_open", 0) + 1);
+            RatePreferences.putInt("counts_for_dialog_open", RatePreferences.getPreferences().getInt("counts_for_dialog_open", 0) + 1);
             // The dialog is shown once the counter reaches the limit, and again on every call while
             // it stays there (a prompt left without an answer). Every close path below resets the
             // counter to 0, so counting starts over.
-            if (BitmapHolder.getPreferences().getInt("counts_for_dialog_open", 0) >= openCountLimit) {
+            if (RatePreferences.getPreferences().getInt("counts_for_dialog_open", 0) >= openCountLimit) {
                 dialog.show();
             }
         }
@@ -115,7 +115,7 @@ public class RateDialog {
             @Override
             public void onClick(View view) {
                 dismissDialog(RateDialog.this);
-                BitmapHolder.putBoolean("is_job_finished", true);
+                RatePreferences.putBoolean("is_job_finished", true);
             }
         });
 
@@ -198,7 +198,7 @@ public class RateDialog {
      */
     public static void dismissDialog(RateDialog rateDialog) {
         dialog.dismiss();
-        BitmapHolder.putInt("counts_for_dialog_open", 0);
+        RatePreferences.putInt("counts_for_dialog_open", 0);
     }
 
 }

@@ -3,7 +3,7 @@ package app.rate;
 import android.app.AlertDialog;
 import android.view.View;
 
-import app.editor.common.BitmapHolder;
+import app.editor.common.RatePreferences;
 
 /**
  * "Skip" on the store prompt. Closes it and restarts the count, so prompting continues.
@@ -19,6 +19,6 @@ public class SkipClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        BitmapHolder.putInt("counts_for_dialog_open", 0);
+        RatePreferences.putInt("counts_for_dialog_open", 0);
     }
 }

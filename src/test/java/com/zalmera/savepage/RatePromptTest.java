@@ -30,7 +30,7 @@ public class RatePromptTest {
     }
 
     private boolean finished() {
-        return app.editor.common.BitmapHolder.getPreferences().getBoolean("is_job_finished", false);
+        return app.editor.common.RatePreferences.getPreferences().getBoolean("is_job_finished", false);
     }
 
     @Test

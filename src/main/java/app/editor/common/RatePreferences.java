@@ -3,28 +3,28 @@ package app.editor.common;
 import android.content.SharedPreferences;
 
 /**
- * The rate prompt's preferences (despite the name, no bitmap is held here). RateDialog.setup opens
- * the file into pref_name before anything reads or writes it.
+ * The rate prompt's preferences. RateDialog.setup opens the file into preferences before anything
+ * reads or writes it.
  */
-public final class BitmapHolder {
+public final class RatePreferences {
     /** The open preferences file. */
-    public static SharedPreferences pref_name;
+    public static SharedPreferences preferences;
 
-    private BitmapHolder() {
+    private RatePreferences() {
     }
 
     /** The preferences RateDialog.setup opened. */
     public static SharedPreferences getPreferences() {
-        return pref_name;
+        return preferences;
     }
 
     /** Stores an int; the next read sees it at once. */
     public static void putInt(String key, int value) {
-        pref_name.edit().putInt(key, value).apply();
+        preferences.edit().putInt(key, value).apply();
     }
 
     /** Stores a boolean; the next read sees it at once. */
     public static void putBoolean(String key, boolean value) {
-        pref_name.edit().putBoolean(key, value).apply();
+        preferences.edit().putBoolean(key, value).apply();
     }
 }

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +17,7 @@ import android.widget.Toast;
 import app.editor.common.RatePreferences;
 
 /**
- * Rate prompt. Call setup before show2, because show2 uses the views setup finds. The dialog is
+ * Rate prompt. Call setup before show, because show uses the views setup finds. The dialog is
  * held in a static field, so the latest setup applies to every instance.
  */
 public class RateDialog {
@@ -56,8 +55,8 @@ public class RateDialog {
         this.context = context;
         this.activity = activityContext;
         // The preferences file is the package name plus "_preferences", opened private to the app.
-        RatePreferences.preferences = context.getSharedPreferences((TextUtils.isEmpty(context.getPackageName()) ? context.getPackageName() :
-                context.getPackageName()) + "_preferences", Context.MODE_PRIVATE);
+        RatePreferences.preferences = context.getSharedPreferences(context.getPackageName() + "_preferences",
+                Context.MODE_PRIVATE);
         // Runs on the first setup only: the open counter starts at 0, and the flag stops later
         // setups from resetting it.
         if (!RatePreferences.getPreferences().getBoolean("is_dialog_initialized", false)) {
@@ -87,7 +86,7 @@ public class RateDialog {
 
     }
 
-    public void show2() {
+    public void show() {
 
         // The rating dialog only appears once the open counter reaches the limit
         if (!RatePreferences.getPreferences().getBoolean("is_job_finished", false)) {

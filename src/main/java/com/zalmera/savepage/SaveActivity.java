@@ -84,7 +84,7 @@ public class SaveActivity extends AppCompatActivity {
 
         RateDialog rateDialog = new RateDialog();
         rateDialog.message = getString(R.string.rate_message);
-        rateDialog.setup(this, this).show2();
+        rateDialog.setup(this, this).show();
     }
 
     //Functions -----------------------------------------------------------------------------------

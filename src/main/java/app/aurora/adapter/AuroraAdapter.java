@@ -133,7 +133,7 @@ public abstract class AuroraAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        viewHolder.binding.secondaryImage.setImageResource(thumbnailIds[position]);
+        viewHolder.binding.itemSky.setImageResource(thumbnailIds[position]);
         // A new listener is made on every bind and captures this position.
         viewHolder.itemView.setOnClickListener(new AuroraClickListener(this, position));
 
@@ -144,9 +144,9 @@ public abstract class AuroraAdapter extends RecyclerView.Adapter {
         // INVISIBLE rather than GONE, so the highlight keeps its space and tiles do not resize
         // when the selection moves.
         if (selectedPosition == position) {
-            viewHolder.binding.primaryImage.setVisibility(View.VISIBLE);
+            viewHolder.binding.itemSelection.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.binding.primaryImage.setVisibility(View.INVISIBLE);
+            viewHolder.binding.itemSelection.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -73,7 +73,7 @@ public class AuroraActivityTest {
 
     private boolean highlighted(int position) {
         return ((AuroraAdapter.ViewHolder) binding.auroraList.findViewHolderForAdapterPosition(position))
-                .binding.primaryImage.getVisibility() == View.VISIBLE;
+                .binding.itemSelection.getVisibility() == View.VISIBLE;
     }
 
     private int tint(int color) {

@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemBindingBase extends ViewDataBinding {
 
-    public final ImageView primaryImage;
+    public final ImageView itemSelection;
 
-    public final ImageView secondaryImage;
+    public final ImageView itemSky;
 
-    public ItemBindingBase(Object bindingComponent, View root, int localFieldCount, ImageView primaryImage, ImageView secondaryImage) {
+    public ItemBindingBase(Object bindingComponent, View root, int localFieldCount, ImageView itemSelection, ImageView itemSky) {
         super(bindingComponent, root, localFieldCount);
-        this.primaryImage = primaryImage;
-        this.secondaryImage = secondaryImage;
+        this.itemSelection = itemSelection;
+        this.itemSky = itemSky;
     }
 }
